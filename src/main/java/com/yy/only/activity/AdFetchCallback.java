@@ -1,0 +1,58 @@
+package com.yy.only.activity;
+
+import com.duowan.mobile.netroid.Listener;
+import com.duowan.mobile.netroid.NetroidError;
+import com.yy.only.base.activity.AdActivity;
+import com.yy.only.base.ad.model.AdModel;
+import com.yy.only.base.ad.model.AppAdModel;
+import com.yy.only.base.data.AdResponseParser;
+import com.yy.only.base.utils.PackageUtils;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import org.json.JSONObject;
+
+/**
+ * Opens an ad screen for the first ad whose app is not installed, or goes to main otherwise.
+ */
+final class AdFetchCallback extends Listener {
+
+	final SplashActivity activity;
+
+	AdFetchCallback(SplashActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onSuccess(Object response) {
+		ArrayList<AdModel> adList = AdResponseParser.parseAds((JSONObject) response);
+		AppAdModel adModel = null;
+		if (!adList.isEmpty()) {
+			// take the first ad whose app is not installed yet
+			for (Iterator<AdModel> iterator = adList.iterator(); iterator.hasNext();) {
+				// Entries must be AppAdModel instances for this cast.
+				adModel = (AppAdModel) iterator.next();
+				if (!PackageUtils.isAppInstalled(adModel.getAppModel().getPackageName())) {
+					break;
+				}
+				// Reset so that a list of only installed apps leaves adModel null.
+				adModel = null;
+			}
+		}
+		if (adModel != null) {
+			AdActivity.launch(activity, adModel);
+			// Finished so that back from the ad screen does not return to the splash.
+			activity.finish();
+		} else {
+			activity.startMain();
+		}
+	}
+
+	@Override
+	public final void onError(NetroidError error) {
+		// A request error goes to main, the same as having no usable ad.
+		activity.startMain();
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.yy.only.base.activity;
+
+import android.animation.Animator;
+
+/**
+ * Hides the mask and re-enables editing once the intro animation ends.
+ */
+final class LockDiyAnimatorListener implements Animator.AnimatorListener {
+    final LockDiyActivity activity;
+
+    LockDiyAnimatorListener(LockDiyActivity lockDiyActivity) {
+        this.activity = lockDiyActivity;
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animator) {
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        // Visibility 4 is INVISIBLE, so the mask keeps its layout space.
+        if (this.activity.maskView != null) {
+            this.activity.maskView.setVisibility(4);
+        }
+        LockDiyActivity.setEditable(this.activity, true);
+    }
+
+    @Override
+    public final void onAnimationCancel(Animator animator) {
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animator animator) {
+    }
+}

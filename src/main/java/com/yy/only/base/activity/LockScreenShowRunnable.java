@@ -1,0 +1,21 @@
+package com.yy.only.base.activity;
+
+/**
+ * Shows the lock view later, only if the activity is still active and not finishing.
+ */
+final class LockScreenShowRunnable implements Runnable {
+    final LockScreenActivity activity;
+
+    LockScreenShowRunnable(LockScreenActivity lockScreenActivity) {
+        this.activity = lockScreenActivity;
+    }
+
+    @Override
+    public final void run() {
+        if (this.activity.isActive && !this.activity.isFinishing()) {
+            LockScreenActivity.showLockView(this.activity);
+            // Visibility 0 is VISIBLE; the content appears only after the lock view is shown.
+            this.activity.contentView.setVisibility(0);
+        }
+    }
+}

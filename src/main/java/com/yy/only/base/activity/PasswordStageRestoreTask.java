@@ -1,0 +1,45 @@
+package com.yy.only.base.activity;
+
+import android.os.AsyncTask;
+import android.util.Log;
+import android.view.ViewGroup;
+
+import com.yy.only.base.utils.ImageUtils;
+import com.yy.only.base.utils.StageSnapshot;
+import com.yy.only.diy.model.StageModel;
+
+/**
+ * Loads stage images off the main thread, then restores the stage and builds the password UI.
+ */
+final class PasswordStageRestoreTask extends AsyncTask {
+    final PasswordSettingActivity activity;
+    final StageModel model;
+
+    PasswordStageRestoreTask(PasswordSettingActivity passwordSettingActivity, StageModel stageModel) {
+        this.activity = passwordSettingActivity;
+        this.model = stageModel;
+    }
+
+    @Override
+    protected final Object doInBackground(Object[] objArr) {
+        return new StageSnapshot(ImageUtils.loadStageImages(this.activity.stageKey));
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj) {
+        StageSnapshot stageSnapshot = (StageSnapshot) obj;
+        long currentTimeMillis = System.currentTimeMillis();
+        // With no controller the restore is skipped, but the element, panel and views are still
+        // set up.
+        if (this.activity.stageController != null) {
+            this.activity.stageController.restore(this.model, stageSnapshot);
+            Log.i("restore stage", new StringBuilder().append(System.currentTimeMillis() - currentTimeMillis).toString());
+            // The -1 values are MATCH_PARENT, so the stage fills the container.
+            this.activity.stageContainer.addView(this.activity.stageController.getStageView(), new ViewGroup.LayoutParams(-1, -1));
+        }
+        // Element setup runs after the stage view is added, followed by the panel, then the views.
+        PasswordSettingActivity.setupElement(this.activity);
+        PasswordSettingActivity.setupPanel(this.activity);
+        PasswordSettingActivity.setupViews(this.activity);
+    }
+}

@@ -1,0 +1,34 @@
+package com.yy.only.base.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.yy.only.base.ad.model.AppModel;
+import com.yy.only.base.manager.AppInstallManager;
+import com.yy.only.base.service.DownloadService;
+import com.yy.only.base.utils.PackageUtils;
+
+/**
+ * Opens the tapped app if it is installed, otherwise hands it to the download service; the screen
+ * finishes either way.
+ */
+final class RecommendAppItemClickListener implements AdapterView.OnItemClickListener {
+    final RecommendAppActivity activity;
+
+    RecommendAppItemClickListener(RecommendAppActivity recommendAppActivity) {
+        this.activity = recommendAppActivity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        AppModel appModel = this.activity.apps.get(i);
+        // open the app if installed, otherwise download it
+        if (PackageUtils.isInstalled(appModel.getPackageName())) {
+            AppInstallManager.getInstance();
+            AppInstallManager.openApp(this.activity, appModel);
+        } else {
+            DownloadService.a(this.activity, appModel);
+        }
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,26 @@
+package com.yy.only.base.activity;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+/**
+ * Runs the search when the keyboard's search key is pressed.
+ */
+final class SearchEditorActionListener implements TextView.OnEditorActionListener {
+    final SearchActivity activity;
+
+    SearchEditorActionListener(SearchActivity searchActivity) {
+        this.activity = searchActivity;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        // 3 is the IME search action
+        if (i != 3) {
+            // Returning false lets other editor actions keep their default handling.
+            return false;
+        }
+        this.activity.search();
+        return true;
+    }
+}
