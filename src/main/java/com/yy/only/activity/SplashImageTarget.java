@@ -24,7 +24,7 @@ final class SplashImageTarget implements Target {
 	}
 
 	@Override
-	public final void a() {
+	public final void onBitmapFailed(Drawable errorDrawable) {
 		activity.showInterstitialAd();
 	}
 
@@ -35,9 +35,9 @@ final class SplashImageTarget implements Target {
 		activity.countdownContainer.setOnClickListener(new SkipClickListener(activity));
 		// Stored on the activity so onDestroy can unsubscribe. The mapper turns ticks into seconds
 		// left, and results arrive on the main thread for text updates.
-		activity.countdownSubscription = Observable.a(TimeUnit.SECONDS).a(5)
-				.c(new CountdownMapper(activity)).b(AndroidSchedulers.mainThread())
-				.a(AndroidSchedulers.mainThread()).subscribe(new CountdownSubscriber(activity));
+		activity.countdownSubscription = Observable.interval(1, TimeUnit.SECONDS).take(5)
+				.map(new CountdownMapper(activity)).subscribeOn(AndroidSchedulers.mainThread())
+				.observeOn(AndroidSchedulers.mainThread()).subscribe(new CountdownSubscriber(activity));
 		// The views are revealed only after the countdown is wired.
 		activity.countdownContainer.setVisibility(View.VISIBLE);
 		activity.nativeAdImage.setVisibility(View.VISIBLE);
@@ -46,7 +46,7 @@ final class SplashImageTarget implements Target {
 	}
 
 	@Override
-	public final void a(Drawable drawable) {
+	public final void onPrepareLoad(Drawable drawable) {
 	}
 
 }

@@ -23,11 +23,11 @@ final class RecommendAppItemClickListener implements AdapterView.OnItemClickList
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         AppModel appModel = this.activity.apps.get(i);
         // open the app if installed, otherwise download it
-        if (PackageUtils.isInstalled(appModel.getPackageName())) {
+        if (PackageUtils.isAppInstalled(appModel.getPackageName())) {
             AppInstallManager.getInstance();
             AppInstallManager.openApp(this.activity, appModel);
         } else {
-            DownloadService.a(this.activity, appModel);
+            DownloadService.startDownload(this.activity, appModel);
         }
         this.activity.finish();
     }

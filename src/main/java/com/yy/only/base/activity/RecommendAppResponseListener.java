@@ -6,7 +6,7 @@ import com.duowan.mobile.netroid.Listener;
 import com.duowan.mobile.netroid.NetroidError;
 import com.yy.only.base.ad.model.AdModel;
 import com.yy.only.base.ad.model.AppAdModel;
-import com.yy.only.base.parser.AdResponseParser;
+import com.yy.only.base.data.AdResponseParser;
 import com.yy.only.base.utils.DensityUtils;
 
 import java.util.List;
@@ -25,7 +25,7 @@ final class RecommendAppResponseListener extends Listener {
 
     @Override
     public final void onSuccess(Object obj) {
-        List ads = AdResponseParser.parseAdList((JSONObject) obj);
+        List ads = AdResponseParser.parseAds((JSONObject) obj);
         this.activity.apps.clear();
         for (AdModel adModel : (List<AdModel>) ads) {
             // Only app ads are kept; other ad types are dropped.

@@ -1,0 +1,15 @@
+package com.umeng.analytics;
+
+import android.content.Context;
+import android.util.Log;
+
+/**
+ * Stand-in for the Umeng analytics service: each event is written to the log under the tag
+ * MobclickAgent.
+ */
+public final class MobclickAgent {
+
+    public static void onEvent(Context context, String eventId) {
+        Log.i("MobclickAgent", eventId);
+    }
+}

@@ -1,0 +1,115 @@
+package server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Stand-in for the app's servers: one HTTP server used as the http proxy, answering every .example
+ * host by path. It serves the ad list (stubs/server/ads.tsv, count honoured), app downloads, and a
+ * solid-colour PNG or GIF drawn for any image path. Run alone: see README.
+ */
+public final class StubServer {
+
+    public static HttpServer start(int port) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", StubServer::handle);
+        server.start();
+        return server;
+    }
+
+    public static void main(String[] args) throws IOException {
+        HttpServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
+        System.out.println("stub server: use -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + server.getAddress().getPort());
+    }
+
+    static void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> query = new HashMap<>();
+        String rawQuery = exchange.getRequestURI().getRawQuery();
+        for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
+            String[] kv = pair.split("=", 2);
+            query.put(kv[0], kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+        }
+        try {
+            if (path.equals("/ads")) {
+                send(exchange, 200, "application/json", ads(Integer.parseInt(query.getOrDefault("count", "10"))));
+            } else if (path.endsWith(".apk")) {
+                send(exchange, 200, "application/vnd.android.package-archive", ("stub package " + path).getBytes(StandardCharsets.UTF_8));
+            } else if (path.endsWith(".png") || path.endsWith(".gif")) {
+                send(exchange, 200, "image/" + path.substring(path.length() - 3), image(path));
+            } else {
+                send(exchange, 404, "text/plain", "no such path".getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (RuntimeException e) {
+            send(exchange, 400, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    static byte[] ads(int count) throws IOException {
+        StringBuilder json = new StringBuilder("{\"ads\":[");
+        int n = 0;
+        for (String line : rows("ads.tsv")) {
+            if (n == count) {
+                break;
+            }
+            String[] f = line.split("\t");
+            json.append(n++ == 0 ? "" : ",").append("{\"type\":").append(quote(f[0])).append(",\"name\":").append(quote(f[2]));
+            if (f[0].equals("app")) {
+                json.append(",\"package\":").append(quote(f[1]))
+                        .append(",\"icon\":").append(quote("http://img.stub.example/icon/" + f[1] + ".png"))
+                        .append(",\"download\":").append(quote("http://dl.stub.example/" + f[1] + ".apk"));
+            }
+            json.append('}');
+        }
+        return json.append("]}").toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** The data lines of a table beside this file (comment lines start with #). */
+    static List<String> rows(String name) throws IOException {
+        List<String> lines = Files.readAllLines(Paths.get("stubs/server", name), StandardCharsets.UTF_8);
+        lines.removeIf(line -> line.startsWith("#") || line.isEmpty());
+        return lines;
+    }
+
+    static String quote(String text) {
+        return '"' + text.replace("\\", "\\\\").replace("\"", "\\\"") + '"';
+    }
+
+    /** A 90 x 90 image in one colour taken from the path, so different images look different. */
+    static byte[] image(String path) throws IOException {
+        BufferedImage image = new BufferedImage(90, 90, BufferedImage.TYPE_INT_RGB);
+        int rgb = Color.HSBtoRGB((path.hashCode() & 0xff) / 255f, 0.6f, 0.9f);
+        for (int y = 0; y < 90; y++) {
+            for (int x = 0; x < 90; x++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, path.substring(path.length() - 3), out);
+        return out.toByteArray();
+    }
+
+    static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
