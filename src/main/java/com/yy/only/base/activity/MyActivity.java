@@ -1,14 +1,18 @@
 package com.yy.only.base.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.yy.only.base.R;
 import com.yy.only.base.storage.PrefStorage;
 
 /**
- * The main screen: the compatibility hint banner, until it was clicked once.
+ * The main screen: the compatibility hint banner, until it was clicked once, and a row for each
+ * screen that nothing else opens.
  */
 public class MyActivity extends Activity {
 
@@ -22,5 +26,14 @@ public class MyActivity extends Activity {
         } else {
             banner.setOnClickListener(new MyActivityCompatibilityClickListener(this, banner));
         }
+        addRow(R.string.lock_setting, LockSettingActivity.class);
+        addRow(R.string.feedback, FeedbackActivity.class);
+    }
+
+    private void addRow(int titleRes, Class<? extends Activity> screen) {
+        TextView row = new TextView(this, null, 0, R.style.Row);
+        row.setText(titleRes);
+        row.setOnClickListener(v -> startActivity(new Intent(this, screen)));
+        ((ViewGroup) findViewById(R.id.ll_rows)).addView(row);
     }
 }
