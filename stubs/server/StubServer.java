@@ -21,7 +21,8 @@ import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the app's servers: one HTTP server used as the http proxy, answering every .example
- * host by path. It serves the ad list (stubs/server/ads.tsv, count honoured), app downloads, and a
+ * host by path. It serves the ad list (stubs/server/ads.tsv, count honoured), reverse geocoding, city
+ * search and forecasts from the city table (stubs/server/cities.tsv), app downloads, and a
  * solid-colour PNG or GIF drawn for any image path. Run alone: see README.
  */
 public final class StubServer {
@@ -49,6 +50,15 @@ public final class StubServer {
         try {
             if (path.equals("/ads")) {
                 send(exchange, 200, "application/json", ads(Integer.parseInt(query.getOrDefault("count", "10"))));
+            } else if (path.equals("/geo/reverse") || path.equals("/forecast")) {
+                String[] city = nearest(Double.parseDouble(query.get("lat")), Double.parseDouble(query.get("lon")));
+                send(exchange, 200, "application/json", (path.equals("/forecast") ? forecast(city) : address(city)).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/geo/search")) {
+                String found = "{}";
+                for (String line : rows("cities.tsv")) {
+                    found = line.split("\t")[0].equalsIgnoreCase(query.get("name")) ? address(line.split("\t")) : found;
+                }
+                send(exchange, 200, "application/json", found.getBytes(StandardCharsets.UTF_8));
             } else if (path.endsWith(".apk")) {
                 send(exchange, 200, "application/vnd.android.package-archive", ("stub package " + path).getBytes(StandardCharsets.UTF_8));
             } else if (path.endsWith(".png") || path.endsWith(".gif")) {
@@ -78,6 +88,45 @@ public final class StubServer {
             json.append('}');
         }
         return json.append("]}").toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    static String[] nearest(double lat, double lon) throws IOException {
+        String[] best = null;
+        double bestDistance = Double.MAX_VALUE;
+        for (String line : rows("cities.tsv")) {
+            String[] f = line.split("\t");
+            double distance = Math.hypot(Double.parseDouble(f[1]) - lat, Double.parseDouble(f[2]) - lon);
+            if (distance < bestDistance) {
+                best = f;
+                bestDistance = distance;
+            }
+        }
+        return best;
+    }
+
+    static String address(String[] city) {
+        return "{\"city\":" + quote(city[0]) + ",\"lat\":" + city[1] + ",\"lon\":" + city[2] + "}";
+    }
+
+    /** The city's current weather, then one entry an hour and one a day, at one step apart. */
+    static String forecast(String[] city) {
+        long now = System.currentTimeMillis() / 1000;
+        return "{\"city\":" + quote(city[0]) + ",\"current\":" + entry(now, city[3], city)
+                + ",\"hourly\":" + entries(now, 3600, city[6], city) + ",\"daily\":" + entries(now, 86400, city[7], city) + "}";
+    }
+
+    static String entries(long start, long step, String temperatures, String[] city) {
+        StringBuilder list = new StringBuilder("{\"list\":[");
+        String[] temps = temperatures.split(",");
+        for (int i = 0; i < temps.length; i++) {
+            list.append(i == 0 ? "" : ",").append(entry(start + (i + 1) * step, temps[i], city));
+        }
+        return list.append("]}").toString();
+    }
+
+    static String entry(long time, String temperature, String[] city) {
+        return "{\"dt\":" + time + ",\"main\":{\"temp\":" + temperature + "},\"weather\":[{\"description\":"
+                + quote(city[4]) + ",\"icon\":" + quote(city[5]) + "}]}";
     }
 
     /** The data lines of a table beside this file (comment lines start with #). */

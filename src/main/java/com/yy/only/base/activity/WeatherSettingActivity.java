@@ -1,9 +1,31 @@
 package com.yy.only.base.activity;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.yy.only.base.R;
+import com.yy.only.base.manager.LocationManager;
 
 /**
- * Weather settings: a plain screen with its title.
+ * Weather settings: the current city, whose row opens the city search.
  */
 public class WeatherSettingActivity extends Activity {
+
+    private TextView cityView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_weather_setting);
+        cityView = (TextView) findViewById(R.id.tv_current_city);
+        cityView.setOnClickListener(v -> startActivity(new Intent(this, SearchActivity.class)));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        cityView.setText(getString(R.string.current_city, LocationManager.getInstance().getCurrentCity()));
+    }
 }

@@ -9,6 +9,9 @@ public class Config {
     public boolean ad_splash_enable;
     public AdCfg ad_cfg;
     public String server_url;
+    public String news_block_url;
+    public String news_column_url;
+    public String choujiang_url;
 
     public static class AdCfg {
         public String appid;

@@ -45,4 +45,16 @@ public class ConfigManager {
     public String getServerUrl() {
         return config.server_url;
     }
+
+    public String getNewsBlockUrl() {
+        return config.news_block_url;
+    }
+
+    public String getNewsColumnUrl() {
+        return config.news_column_url;
+    }
+
+    public String getChouJiangUrl() {
+        return config.choujiang_url;
+    }
 }

@@ -3,10 +3,13 @@ package com.yy.only.base.config;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.location.Location;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
+import com.yy.only.base.manager.LocationManager;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -17,14 +20,14 @@ import java.util.function.BooleanSupplier;
 import server.StubServer;
 
 /**
- * Test support: the stub server in-process as the http proxy, a fresh config, and waiting for
+ * Test support: the stub server in-process as the http proxy, a fresh config and no address, and waiting for
  * background work that answers on the main looper.
  */
 public final class Stubs {
 
     private static HttpServer server;
 
-    /** Starts the stub server (once per sandbox), points the http proxy at it, rereads the config. */
+    /** Starts the stub server (once per sandbox), points the http proxy at it, rereads the config, forgets the address. */
     public static Config setUp() throws IOException {
         if (server == null) {
             server = StubServer.start(0);
@@ -32,6 +35,7 @@ public final class Stubs {
         System.setProperty("http.proxyHost", server.getAddress().getHostString());
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
         ConfigManager.instance = null;
+        LocationManager.getInstance().setAddress(null);
         return ConfigManager.getInstance().config;
     }
 
@@ -44,6 +48,18 @@ public final class Stubs {
             met = condition.getAsBoolean();
         }
         assertTrue("timed out", met);
+    }
+
+    /** Lets the app locate: permission, a network provider and a fresh fix at that place. */
+    public static void locateAt(double latitude, double longitude) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager manager = RuntimeEnvironment.getApplication().getSystemService(android.location.LocationManager.class);
+        shadowOf(manager).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
+        Location fix = new Location(android.location.LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(fix);
     }
 
     /** The next screen the app starts, waiting for it. */

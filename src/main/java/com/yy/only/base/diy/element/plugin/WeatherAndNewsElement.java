@@ -253,10 +253,10 @@ public class WeatherAndNewsElement extends DiyElement implements View.OnClickLis
                         }
                     }
                 }
-            }).b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(50L)
-                    .b(new Subscriber<byte[]>() {
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .retry(50L)
+                    .subscribe(new Subscriber<byte[]>() {
                         @Override
                         public void onCompleted() {
                         }

@@ -1,0 +1,8 @@
+package com.yy.only.base.manager;
+
+/**
+ * A page that follows the current location.
+ */
+public interface PageStateListener {
+    void notifyLocationChange();
+}
