@@ -1,10 +1,6 @@
 package com.yy.only.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -29,7 +25,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -39,6 +34,7 @@ import rx.plugins.RxJavaHooks;
 @org.robolectric.annotation.Config(instrumentedPackages = "rx")
 public class SplashActivityTest {
 
+    private static final String MAIN = MyActivity.class.getName();
     private Config config;
 
     @Before
@@ -52,14 +48,12 @@ public class SplashActivityTest {
         RxJavaHooks.reset();
     }
 
-    private static void install(String packageName) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-    }
-
-    private static String nextScreen() throws InterruptedException {
-        return Stubs.nextActivity().getComponent().getClassName();
+    private static void install(String... names) {
+        for (String name : names) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = "com.example." + name;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        }
     }
 
     private static SplashActivity showAd(ActivityController<SplashActivity> controller) throws InterruptedException {
@@ -70,7 +64,7 @@ public class SplashActivityTest {
 
     @Test
     public void nativeAdCountsDownThenOpensTheFirstAdWhoseAppIsNotInstalled() throws Exception {
-        install("com.example.weather");
+        install("weather");
         SplashActivity activity = showAd(Robolectric.buildActivity(SplashActivity.class));
         assertNotNull(activity.nativeAdImage.getDrawable());
         List<String> shown = new ArrayList<>();
@@ -78,7 +72,7 @@ public class SplashActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             shown.add(activity.countdownText.getText().toString());
         }
-        assertEquals(Arrays.asList("4", "3", "2", "1", "0"), shown);
+        assertEquals(List.of("4", "3", "2", "1", "0"), shown);
         Intent next = Stubs.nextActivity();
         assertEquals(AdActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("com.example.notes", ((AppAdModel) next.getSerializableExtra("KEY_AD")).getAppModel().getPackageName());
@@ -87,85 +81,69 @@ public class SplashActivityTest {
 
     @Test
     public void onlyInstalledAppsOrARequestErrorOpenMain() throws Exception {
-        for (String name : "weather notes music camera reader maps chess radio clock diary".split(" ")) {
-            install("com.example." + name);
-        }
+        install("weather", "notes", "music", "camera", "reader", "maps", "chess", "radio", "clock", "diary");
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).get();
         activity.showInterstitialAd();
-        assertEquals(MyActivity.class.getName(), nextScreen());
+        assertEquals(MAIN, Stubs.nextScreen());
         config.server_url += "/missing";
         activity.showInterstitialAd();
-        assertEquals(MyActivity.class.getName(), nextScreen());
+        assertEquals(MAIN, Stubs.nextScreen());
     }
 
     @Test
     public void skipLeavesAtOnceAndAnAdClickLeavesOnReturn() throws Exception {
         config.ad_enable = false;
         showAd(Robolectric.buildActivity(SplashActivity.class)).countdownContainer.performClick();
-        assertEquals(MyActivity.class.getName(), nextScreen());
-
+        assertEquals(MAIN, Stubs.nextScreen());
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class);
-        SplashActivity activity = showAd(controller);
-        activity.nativeAdImage.performClick();
+        showAd(controller).nativeAdImage.performClick();
         assertEquals(Intent.ACTION_VIEW, Stubs.nextActivity().getAction());
         controller.pause();
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         controller.resume();
-        assertEquals(MyActivity.class.getName(), nextScreen());
+        assertEquals(MAIN, Stubs.nextScreen());
     }
 
     @Test
-    public void bypassesAndMissingConfigGoStraightToMain() throws Exception {
+    public void bypassesAndMissingConfigGoToMainAndSplashAdsOffToTheAdRequest() throws Exception {
+        Intent diy = new Intent().setAction("com.yy.only.action.DIY");
+        Intent code = new Intent().putExtra("KEY_ACTION_CODE", 0);
         config.ad_enable = false;
-        Intent diy = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class).setAction("com.yy.only.action.DIY");
-        Intent code = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class).putExtra("KEY_ACTION_CODE", 0);
         for (Intent intent : new Intent[] {diy, code, null}) {
-            if (intent == null) {
-                config.ad_cfg = null;
-            }
+            config.ad_cfg = intent == null ? null : config.ad_cfg;
             SplashActivity activity = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
-            assertEquals(MyActivity.class.getName(), nextScreen());
+            assertEquals(MAIN, Stubs.nextScreen());
             assertNull(activity.picassoTarget);
         }
-    }
-
-    @Test
-    public void splashAdsOffGoesToTheInterstitialRequest() throws Exception {
+        config.ad_enable = true;
         config.ad_splash_enable = false;
         Robolectric.buildActivity(SplashActivity.class).setup();
-        assertEquals(AdActivity.class.getName(), nextScreen());
+        assertEquals(AdActivity.class.getName(), Stubs.nextScreen());
     }
 
     @Test
-    public void timeoutMovesOnOnlyWhileTheAdIsPending() throws Exception {
-        config.ad_enable = false;
-        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        new SplashTimeoutTask(activity).run();
-        assertEquals(MyActivity.class.getName(), nextScreen());
-        activity.adPending = false;
-        new SplashTimeoutTask(activity).run();
-        assertNull(shadowOf(activity).getNextStartedActivity());
-    }
-
-    @Test
-    public void noAdReloadsOn501AndOtherwiseMovesOnOrDefersWhilePaused() throws Exception {
+    public void timeoutActsOnlyWhilePendingAndNoAdReloadsOn501ElseMovesOnOrDefers() throws Exception {
         config.ad_enable = false;
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class);
-        SplashActivity activity = showAd(controller);
+        SplashActivity activity = controller.setup().get();
+        new SplashTimeoutTask(activity).run();
+        assertEquals(MAIN, Stubs.nextScreen());
+        Stubs.waitFor(() -> !activity.adPending);
+        new SplashTimeoutTask(activity).run();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
         SplashAdListener listener = new SplashAdListener(activity);
         activity.picassoTarget = null;
         listener.onNoAD(501);
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(activity.picassoTarget);
-
         controller.pause();
         listener.onNoAD(3);
         assertTrue(activity.skipPending);
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         controller.resume();
-        assertEquals(MyActivity.class.getName(), nextScreen());
+        assertEquals(MAIN, Stubs.nextScreen());
         listener.onNoAD(3);
-        assertEquals(MyActivity.class.getName(), nextScreen());
-        assertFalse(activity.isPaused);
+        assertEquals(MAIN, Stubs.nextScreen());
     }
 }

@@ -1,8 +1,6 @@
 package com.yy.only.base.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -12,6 +10,7 @@ import android.widget.LinearLayout;
 
 import com.yy.only.base.R;
 import com.yy.only.base.accessibility.AutoFixActivity;
+import com.yy.only.base.config.Stubs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,16 +25,16 @@ public class FeedbackActivityTest {
     }
 
     @Test
-    public void rowsOpenTheirScreenAndFinish() {
+    public void rowsOpenTheirScreenAndFinish() throws Exception {
         FeedbackActivity activity = open();
         activity.findViewById(R.id.row_close_other_lock).performClick();
-        assertEquals(CloseOtherLockScreenEntryActivity.class.getName(), LockSettingActivityTest.nextScreen());
+        assertEquals(CloseOtherLockScreenEntryActivity.class.getName(), Stubs.nextScreen());
         assertTrue(activity.isFinishing());
         activity = open();
         activity.findViewById(R.id.row_steward).performClick();
-        assertEquals(AutoFixActivity.class.getName(), LockSettingActivityTest.nextScreen());
+        assertEquals(AutoFixActivity.class.getName(), Stubs.nextScreen());
         assertTrue(activity.isFinishing());
-        assertEquals("[close_other_lock, stewardSettingClickCount]", LockSettingActivityTest.events().toString());
+        assertEquals("[close_other_lock, stewardSettingClickCount]", Stubs.events().toString());
     }
 
     @Test

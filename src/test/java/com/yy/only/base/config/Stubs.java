@@ -1,6 +1,6 @@
 package com.yy.only.base.config;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,10 +12,13 @@ import com.sun.net.httpserver.HttpServer;
 import com.yy.only.base.manager.LocationManager;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import server.StubServer;
 
@@ -67,5 +70,15 @@ public final class Stubs {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** The analytics events logged so far. */
+    public static List<String> events() {
+        return ShadowLog.getLogsForTag("MobclickAgent").stream().map(log -> log.msg).collect(Collectors.toList());
+    }
+
+    /** The class name of the next screen the app starts, waiting for it. */
+    public static String nextScreen() throws InterruptedException {
+        return nextActivity().getComponent().getClassName();
     }
 }
