@@ -3,6 +3,8 @@ package com.umeng.analytics;
 import android.content.Context;
 import android.util.Log;
 
+import java.util.Map;
+
 /**
  * Stand-in for the Umeng analytics service: each event is written to the log under the tag
  * MobclickAgent.
@@ -11,5 +13,9 @@ public final class MobclickAgent {
 
     public static void onEvent(Context context, String eventId) {
         Log.i("MobclickAgent", eventId);
+    }
+
+    public static void onEvent(Context context, String eventId, Map<String, String> attributes) {
+        Log.i("MobclickAgent", eventId + " " + attributes);
     }
 }

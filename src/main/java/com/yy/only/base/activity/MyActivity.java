@@ -28,6 +28,7 @@ public class MyActivity extends Activity {
         }
         addRow(R.string.lock_setting, LockSettingActivity.class);
         addRow(R.string.feedback, FeedbackActivity.class);
+        addRow(R.string.verify_fingerprint, FingerPrintActivity.class);
     }
 
     private void addRow(int titleRes, Class<? extends Activity> screen) {

@@ -9,7 +9,6 @@ import android.location.Location;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
-import com.yy.only.base.manager.LocationManager;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -23,14 +22,14 @@ import java.util.stream.Collectors;
 import server.StubServer;
 
 /**
- * Test support: the stub server in-process as the http proxy, a fresh config and no address, and waiting for
+ * Test support: the stub server in-process as the http proxy, a fresh config, and waiting for
  * background work that answers on the main looper.
  */
 public final class Stubs {
 
     private static HttpServer server;
 
-    /** Starts the stub server (once per sandbox), points the http proxy at it, rereads the config, forgets the address. */
+    /** Starts the stub server (once per sandbox), points the http proxy at it, rereads the config. */
     public static Config setUp() throws IOException {
         if (server == null) {
             server = StubServer.start(0);
@@ -38,7 +37,6 @@ public final class Stubs {
         System.setProperty("http.proxyHost", server.getAddress().getHostString());
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
         ConfigManager.instance = null;
-        LocationManager.getInstance().setAddress(null);
         return ConfigManager.getInstance().config;
     }
 

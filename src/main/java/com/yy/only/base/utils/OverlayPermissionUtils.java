@@ -1,0 +1,15 @@
+package com.yy.only.base.utils;
+
+import android.content.Context;
+import android.os.Build;
+import android.provider.Settings;
+
+/**
+ * Whether the app may draw over other apps (always, before API 23).
+ */
+public final class OverlayPermissionUtils {
+
+    public static boolean canDrawOverlays(Context context) {
+        return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context);
+    }
+}
