@@ -4,28 +4,20 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 
-import com.yy.only.base.activity.AdActivity;
-import com.yy.only.base.activity.MyActivity;
+import com.yy.only.base.activity.*;
 import com.yy.only.base.ad.model.AppAdModel;
-import com.yy.only.base.config.Config;
-import com.yy.only.base.config.Stubs;
+import com.yy.only.base.config.*;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.plugins.RxJavaHooks;
@@ -48,14 +40,6 @@ public class SplashActivityTest {
         RxJavaHooks.reset();
     }
 
-    private static void install(String... names) {
-        for (String name : names) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = "com.example." + name;
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-        }
-    }
-
     private static SplashActivity showAd(ActivityController<SplashActivity> controller) throws InterruptedException {
         SplashActivity activity = controller.setup().get();
         Stubs.waitFor(() -> activity.countdownContainer.getVisibility() == View.VISIBLE);
@@ -64,7 +48,7 @@ public class SplashActivityTest {
 
     @Test
     public void nativeAdCountsDownThenOpensTheFirstAdWhoseAppIsNotInstalled() throws Exception {
-        install("weather");
+        Stubs.install("weather");
         SplashActivity activity = showAd(Robolectric.buildActivity(SplashActivity.class));
         assertNotNull(activity.nativeAdImage.getDrawable());
         List<String> shown = new ArrayList<>();
@@ -81,7 +65,9 @@ public class SplashActivityTest {
 
     @Test
     public void onlyInstalledAppsOrARequestErrorOpenMain() throws Exception {
-        install("weather", "notes", "music", "camera", "reader", "maps", "chess", "radio", "clock", "diary");
+        for (String name : "weather notes music camera reader maps chess radio clock diary".split(" ")) {
+            Stubs.install(name);
+        }
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).get();
         activity.showInterstitialAd();
         assertEquals(MAIN, Stubs.nextScreen());

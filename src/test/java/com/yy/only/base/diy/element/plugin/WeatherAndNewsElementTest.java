@@ -5,32 +5,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
+import android.os.*;
+import android.view.*;
+import android.webkit.*;
 import android.widget.TextView;
 
 import com.yy.only.base.R;
-import com.yy.only.base.config.Config;
-import com.yy.only.base.config.Stubs;
+import com.yy.only.base.config.*;
 import com.yy.only.base.manager.LocationManager;
 import com.yy.only.base.model.AddressModel;
 import com.yy.only.base.storage.PrefStorage;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import pl.droidsonroids.gif.GifDrawable;
 
