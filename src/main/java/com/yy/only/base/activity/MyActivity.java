@@ -29,6 +29,8 @@ public class MyActivity extends Activity {
         addRow(R.string.lock_setting, LockSettingActivity.class);
         addRow(R.string.feedback, FeedbackActivity.class);
         addRow(R.string.verify_fingerprint, FingerPrintActivity.class);
+        addRow(R.string.lock_diy, LockDiyActivity.class);
+        addRow(R.string.password_setting, PasswordSettingActivity.class);
     }
 
     private void addRow(int titleRes, Class<? extends Activity> screen) {

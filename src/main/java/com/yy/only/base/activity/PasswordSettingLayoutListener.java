@@ -48,7 +48,7 @@ final class PasswordSettingLayoutListener implements ViewTreeObserver.OnGlobalLa
             layoutParams.bottomMargin = (this.activity.stageContainer.getHeight() - rect.top) + 100;
             layoutParams.gravity = 81;
         } else {
-            layoutParams.bottomMargin = 100 + rect.bottom;
+            layoutParams.topMargin = 100 + rect.bottom;
             layoutParams.gravity = 49;
         }
         this.activity.passwordPanel.setLayoutParams(layoutParams);
