@@ -48,30 +48,30 @@ public final class StubServer {
             query.put(kv[0], kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
         }
         try {
+            if (path.endsWith(".png") || path.endsWith(".gif")) {
+                send(exchange, 200, "image/" + path.substring(path.length() - 3), image(path));
+                return;
+            }
+            String json = null;
             if (path.equals("/ads")) {
-                send(exchange, 200, "application/json", ads(Integer.parseInt(query.getOrDefault("count", "10"))));
+                json = ads(Integer.parseInt(query.getOrDefault("count", "10")));
             } else if (path.equals("/geo/reverse") || path.equals("/forecast")) {
                 String[] city = nearest(Double.parseDouble(query.get("lat")), Double.parseDouble(query.get("lon")));
-                send(exchange, 200, "application/json", (path.equals("/forecast") ? forecast(city) : address(city)).getBytes(StandardCharsets.UTF_8));
+                json = path.equals("/forecast") ? forecast(city) : address(city);
             } else if (path.equals("/geo/search")) {
-                String found = "{}";
+                json = "{}";
                 for (String line : rows("cities.tsv")) {
-                    found = line.split("\t")[0].equalsIgnoreCase(query.get("name")) ? address(line.split("\t")) : found;
+                    json = line.split("\t")[0].equalsIgnoreCase(query.get("name")) ? address(line.split("\t")) : json;
                 }
-                send(exchange, 200, "application/json", found.getBytes(StandardCharsets.UTF_8));
-            } else if (path.endsWith(".apk")) {
-                send(exchange, 200, "application/vnd.android.package-archive", ("stub package " + path).getBytes(StandardCharsets.UTF_8));
-            } else if (path.endsWith(".png") || path.endsWith(".gif")) {
-                send(exchange, 200, "image/" + path.substring(path.length() - 3), image(path));
-            } else {
-                send(exchange, 404, "text/plain", "no such path".getBytes(StandardCharsets.UTF_8));
             }
+            byte[] body = (json != null ? json : path.endsWith(".apk") ? "stub package " + path : "no such path").getBytes(StandardCharsets.UTF_8);
+            send(exchange, json != null || path.endsWith(".apk") ? 200 : 404, json != null ? "application/json" : "application/octet-stream", body);
         } catch (RuntimeException e) {
             send(exchange, 400, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
     }
 
-    static byte[] ads(int count) throws IOException {
+    static String ads(int count) throws IOException {
         StringBuilder json = new StringBuilder("{\"ads\":[");
         int n = 0;
         for (String line : rows("ads.tsv")) {
@@ -87,7 +87,7 @@ public final class StubServer {
             }
             json.append('}');
         }
-        return json.append("]}").toString().getBytes(StandardCharsets.UTF_8);
+        return json.append("]}").toString();
     }
 
     static String[] nearest(double lat, double lon) throws IOException {

@@ -1,5 +1,6 @@
 package com.yy.only;
 
+import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,19 +26,19 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Stubs.setUp();
-        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Intent intent = getApplication().getPackageManager()
+                .getLaunchIntentForPackage(getApplication().getPackageName());
         for (int quiet = 0; quiet < 160; quiet++) {
             if (intent != null) {
                 quiet = 0;
                 System.out.println("opens: " + intent);
-                if (intent.getComponent() != null && intent.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                if (intent.getComponent() != null && intent.getComponent().getPackageName().equals(getApplication().getPackageName())) {
                     Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
                 }
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            intent = shadowOf(getApplication()).getNextStartedActivity();
         }
         System.out.println("rests");
     }

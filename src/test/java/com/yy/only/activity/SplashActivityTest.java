@@ -1,6 +1,7 @@
 package com.yy.only.activity;
 
 import static org.junit.Assert.*;
+import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -85,7 +86,7 @@ public class SplashActivityTest {
         showAd(controller).nativeAdImage.performClick();
         assertEquals(Intent.ACTION_VIEW, Stubs.nextActivity().getAction());
         controller.pause();
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(shadowOf(getApplication()).getNextStartedActivity());
         controller.resume();
         assertEquals(MAIN, Stubs.nextScreen());
     }
@@ -116,7 +117,7 @@ public class SplashActivityTest {
         assertEquals(MAIN, Stubs.nextScreen());
         Stubs.waitFor(() -> !activity.adPending);
         new SplashTimeoutTask(activity).run();
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(shadowOf(getApplication()).getNextStartedActivity());
 
         SplashAdListener listener = new SplashAdListener(activity);
         activity.picassoTarget = null;
@@ -126,7 +127,7 @@ public class SplashActivityTest {
         controller.pause();
         listener.onNoAD(3);
         assertTrue(activity.skipPending);
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(shadowOf(getApplication()).getNextStartedActivity());
         controller.resume();
         assertEquals(MAIN, Stubs.nextScreen());
         listener.onNoAD(3);

@@ -1,6 +1,7 @@
 package com.yy.only.base.config;
 
 import static org.junit.Assert.*;
+import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -53,8 +54,8 @@ public final class Stubs {
 
     /** Lets the app locate: permission, a network provider and a fresh fix at that place. */
     public static void locateAt(double latitude, double longitude) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        android.location.LocationManager manager = RuntimeEnvironment.getApplication().getSystemService(android.location.LocationManager.class);
+        shadowOf(getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager manager = getApplication().getSystemService(android.location.LocationManager.class);
         shadowOf(manager).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
         Location fix = new Location(android.location.LocationManager.NETWORK_PROVIDER);
         fix.setLatitude(latitude);
@@ -66,7 +67,7 @@ public final class Stubs {
     /** Installs com.example.NAME with a launcher activity, which it returns. */
     public static ComponentName install(String name) {
         ComponentName launcher = new ComponentName("com.example." + name, "com.example." + name + ".Main");
-        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ShadowPackageManager packages = shadowOf(getApplication().getPackageManager());
         packages.addActivityIfNotPresent(launcher);
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -77,7 +78,7 @@ public final class Stubs {
     /** The next screen the app starts, waiting for it. */
     public static Intent nextActivity() throws InterruptedException {
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        waitFor(() -> (next[0] = shadowOf(getApplication()).getNextStartedActivity()) != null);
         return next[0];
     }
 

@@ -1,6 +1,7 @@
 package com.yy.only.base.diy.element.plugin;
 
 import static org.junit.Assert.*;
+import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,14 +21,11 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-import java.util.*;
-
 import pl.droidsonroids.gif.GifDrawable;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeatherAndNewsElementTest {
 
-    private final List<WeatherAndNewsElement> elements = new ArrayList<>();
     private Config config;
     private WeatherAndNewsElement element;
 
@@ -36,15 +34,8 @@ public class WeatherAndNewsElementTest {
         config = Stubs.setUp();
     }
 
-    @After
-    public void tearDown() {
-        elements.forEach(WeatherAndNewsElement::onDestroy);
-    }
-
     private WeatherAndNewsElement element() {
-        element = new WeatherAndNewsElement(Robolectric.buildActivity(Activity.class).setup().get());
-        elements.add(element);
-        return element;
+        return element = new WeatherAndNewsElement(Robolectric.buildActivity(Activity.class).setup().get());
     }
 
     private <T extends View> T view(int id) {
@@ -54,7 +45,6 @@ public class WeatherAndNewsElementTest {
     private String text(int id) {
         return ((TextView) view(id)).getText().toString();
     }
-
 
     @Test
     public void locatesWithoutCacheShowsCacheAfterAndShowsFailures() throws Exception {
@@ -74,7 +64,7 @@ public class WeatherAndNewsElementTest {
         Stubs.waitFor(() -> text(R.id.tv_temp).equals("N/A"));
         assertEquals(element.getResources().getString(R.string.weather_update_fail), text(R.id.tv_weather_loading_failed));
         LocationManager.getInstance().setAddress(null);
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(getApplication()).denyPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
         element();
         String failed = element.getResources().getString(R.string.location_failed);
         assertEquals(failed, text(R.id.tv_city));
@@ -129,7 +119,7 @@ public class WeatherAndNewsElementTest {
         view(R.id.ll_news_loading_failed).performClick();
         assertEquals(View.VISIBLE, view(R.id.lock_loading_view).getVisibility());
 
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.yy.only.ACTION_UNLOCK_BY_USER"));
+        getApplication().sendBroadcast(new Intent("com.yy.only.ACTION_UNLOCK_BY_USER"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, container.getChildCount());
         assertNull(element.mIvGift.getDrawable());
