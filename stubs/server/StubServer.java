@@ -20,10 +20,8 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 /**
- * Stand-in for the app's servers: one HTTP server used as the http proxy, answering every .example
- * host by path. It serves the ad list (stubs/server/ads.tsv, count honoured), reverse geocoding, city
- * search and forecasts from the city table (stubs/server/cities.tsv), app downloads, and a
- * solid-colour PNG or GIF drawn for any image path. Run alone: see README.
+ * Stand-in for the app's servers, used as the http proxy: by path, whatever .example host, the ads
+ * (ads.tsv, count honoured), geocoding and forecasts (cities.tsv), downloads and drawn images.
  */
 public final class StubServer {
 

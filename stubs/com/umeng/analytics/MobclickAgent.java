@@ -6,8 +6,7 @@ import android.util.Log;
 import java.util.Map;
 
 /**
- * Stand-in for the Umeng analytics service: each event is written to the log under the tag
- * MobclickAgent.
+ * Stand-in for the Umeng analytics service: events go to the log, tag MobclickAgent.
  */
 public final class MobclickAgent {
 

@@ -7,8 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import java.io.IOException;
 
 /**
- * Stand-in for android-gif-drawable's drawable, whose decoder is native Android code that this JVM
- * host can't load: the first frame, decoded by BitmapFactory.
+ * Stand-in for android-gif-drawable (native decoder): the first frame, by BitmapFactory.
  */
 public class GifDrawable extends BitmapDrawable {
 

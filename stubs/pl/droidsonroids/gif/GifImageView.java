@@ -5,8 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
- * Stand-in for android-gif-drawable's view, whose decoder is native Android code that this JVM host
- * can't load: a plain ImageView.
+ * Stand-in for android-gif-drawable's view (native decoder): a plain ImageView.
  */
 public class GifImageView extends ImageView {
 

@@ -12,8 +12,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Stand-in for the Netroid HTTP library: the one JSON GET the app makes, run on a background thread
- * and answered on the main thread.
+ * Stand-in for the Netroid HTTP library: a JSON GET on a background thread, answered on main.
  */
 public final class Netroid {
 

@@ -8,8 +8,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Stand-in for the GDT native ad SDK (an ad service that can't be had here): a load answers on the
- * main thread with one ad whose image and landing page are on the stub server's .example host.
+ * Stand-in for the GDT native ad SDK: one ad, its image and landing page on the stub server.
  */
 public class NativeAD {
 

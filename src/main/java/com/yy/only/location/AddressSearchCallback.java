@@ -8,8 +8,7 @@ import com.yy.only.base.model.AddressModel;
 import org.json.JSONObject;
 
 /**
- * Handles the reply to a city search: a found city becomes the shared address, and the listener
- * hears the result, null when nothing was found.
+ * A city search reply: a found city becomes the shared address; the listener hears it.
  */
 final class AddressSearchCallback extends Listener {
 

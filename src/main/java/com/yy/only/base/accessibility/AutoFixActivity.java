@@ -11,8 +11,7 @@ import com.yy.only.base.storage.PrefStorage;
 import com.yy.only.base.utils.CompatibilityUtils;
 
 /**
- * The auto-fixer: opens the system page that fixes a known problem, once per problem, on the
- * devices whose pages it knows.
+ * The auto-fixer: opens the system page that fixes a known problem, once, where it knows the pages.
  */
 public class AutoFixActivity extends Activity {
 

@@ -12,8 +12,7 @@ import com.yy.only.base.utils.StageSnapshot;
 import com.yy.only.diy.model.StageModel;
 
 /**
- * The lock-screen editor: after the mask's intro the stage's elements can be dragged, and the save
- * button stores where they stand.
+ * The lock-screen editor: after the intro, elements can be dragged; save stores them.
  */
 public class LockDiyActivity extends Activity {
 

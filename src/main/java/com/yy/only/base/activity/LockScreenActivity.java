@@ -16,8 +16,7 @@ import com.yy.only.base.storage.PrefStorage;
 import com.yy.only.base.utils.OverlayPermissionUtils;
 
 /**
- * The lock screen: the weather and news page, a fix banner while overlays are not allowed, and the
- * unlock button; it closes when the user unlocks or the lock is turned off.
+ * The lock screen: the weather and news page, the overlay fix banner and the unlock button.
  */
 public class LockScreenActivity extends Activity {
 

@@ -11,8 +11,7 @@ import com.yy.only.base.R;
 import com.yy.only.base.storage.PrefStorage;
 
 /**
- * The main screen: the compatibility hint banner, until it was clicked once, and a row for each
- * screen that nothing else opens.
+ * The main screen: the compatibility hint banner and a row for each screen nothing else opens.
  */
 public class MyActivity extends Activity {
 
@@ -31,6 +30,9 @@ public class MyActivity extends Activity {
         addRow(R.string.verify_fingerprint, FingerPrintActivity.class);
         addRow(R.string.lock_diy, LockDiyActivity.class);
         addRow(R.string.password_setting, PasswordSettingActivity.class);
+        addRow(R.string.recommend_app, RecommendAppActivity.class);
+        addRow(R.string.online_wallpaper, OnlineWallpaperActivity.class);
+        addRow(R.string.permission, PermissionActivity.class);
     }
 
     private void addRow(int titleRes, Class<? extends Activity> screen) {

@@ -14,8 +14,7 @@ import com.yy.only.base.storage.PrefStorage;
 import com.yy.only.diy.model.StageModel;
 
 /**
- * Sets the lock password: the saved stage, with the password panel placed beside its password
- * element.
+ * Sets the lock password in a panel placed beside the stage's password element.
  */
 public class PasswordSettingActivity extends Activity {
 

@@ -2,6 +2,7 @@ package com.yy.only.base.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.yy.only.base.R;
@@ -18,8 +19,11 @@ public class SearchActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_search);
-        searchField = (EditText) findViewById(R.id.et_search);
+        searchField = new EditText(this);
+        searchField.setSingleLine();
+        searchField.setHint(R.string.search_city);
+        searchField.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+        setContentView(searchField);
         searchField.setOnEditorActionListener(new SearchEditorActionListener(this));
     }
 

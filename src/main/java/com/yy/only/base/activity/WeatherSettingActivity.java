@@ -18,8 +18,8 @@ public class WeatherSettingActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_weather_setting);
-        cityView = (TextView) findViewById(R.id.tv_current_city);
+        cityView = new TextView(this, null, 0, R.style.Row);
+        setContentView(cityView);
         cityView.setOnClickListener(v -> startActivity(new Intent(this, SearchActivity.class)));
     }
 

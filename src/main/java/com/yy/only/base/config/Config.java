@@ -12,6 +12,7 @@ public class Config {
     public String news_block_url;
     public String news_column_url;
     public String choujiang_url;
+    public String wallpaper_url;
 
     public static class AdCfg {
         public String appid;

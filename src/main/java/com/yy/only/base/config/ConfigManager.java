@@ -57,4 +57,8 @@ public class ConfigManager {
     public String getChouJiangUrl() {
         return config.choujiang_url;
     }
+
+    public String getWallpaperUrl() {
+        return config.wallpaper_url;
+    }
 }

@@ -5,8 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * The view of a stage element, holding the element's content; content that sets plain
- * ViewGroup.LayoutParams on itself gets frame params of the same size.
+ * The view of a stage element; plain ViewGroup.LayoutParams of its content become frame params.
  */
 public class DiyElementView extends FrameLayout {
 

@@ -11,8 +11,7 @@ import com.yy.only.base.activity.LockScreenActivity;
 import com.yy.only.base.storage.PrefStorage;
 
 /**
- * The lock launcher: opens the lock screen when the screen goes off, while enabled and while the
- * lock function is on; also starts screens from the lock screen.
+ * The lock launcher: opens the lock screen at screen-off while on; starts screens from it.
  */
 public final class ActivityLauncher {
 

@@ -12,8 +12,7 @@ import com.yy.only.base.BaseApplication;
 import com.yy.only.base.R;
 
 /**
- * Gets a fix from Android's location service: the last known one while fresh, else updates until
- * stopped.
+ * Gets a fix from Android's location service: the last known while fresh, else updates.
  */
 public final class LocationUtils {
 

@@ -12,8 +12,7 @@ import android.widget.TextView;
 import com.yy.only.base.R;
 
 /**
- * A header above scrolling content: pulling down while the content is at its top opens it, and a
- * pull past the header's height starts a refresh that stays open until the refresh completes.
+ * A header above scrolling content that a pull down at its top opens, until refreshed.
  */
 public class PullToRefreshView extends LinearLayout {
 
@@ -40,6 +39,7 @@ public class PullToRefreshView extends LinearLayout {
     public void initHeaderView() {
         headerView = new TextView(getContext());
         headerView.setGravity(Gravity.CENTER);
+        headerView.setText(R.string.pull_to_refresh);
         addView(headerView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, 0));
     }
 
@@ -59,7 +59,6 @@ public class PullToRefreshView extends LinearLayout {
     }
 
     private void setHeaderHeight(int height) {
-        headerView.setText(refreshing ? R.string.refreshing : R.string.pull_to_refresh);
         headerView.getLayoutParams().height = height;
         headerView.requestLayout();
     }

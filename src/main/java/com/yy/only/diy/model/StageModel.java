@@ -10,8 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A lock-screen stage: its elements, each a type and bounds in pixels, stored as JSON under the
- * stage's key. Types 3 and 4 are password elements.
+ * A stage's elements (type and bounds in px; types 3 and 4 are passwords), stored as JSON.
  */
 public class StageModel {
 

@@ -13,15 +13,17 @@ import android.os.*;
 import android.provider.Settings;
 import android.view.*;
 import android.view.inputmethod.InputMethodManager;
+import android.webkit.WebView;
 import android.widget.*;
 
 import com.yy.only.base.R;
 import com.yy.only.base.accessibility.AutoFixActivity;
 import com.yy.only.base.ad.model.*;
-import com.yy.only.base.config.Stubs;
+import com.yy.only.base.config.*;
 import com.yy.only.base.diy.DiyElementView;
 import com.yy.only.base.service.DownloadService;
 import com.yy.only.base.storage.PrefStorage;
+import com.yy.only.base.utils.DensityUtils;
 import com.yy.only.diy.model.StageModel;
 
 import org.junit.Test;
@@ -38,8 +40,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
+    private static <T extends android.app.Activity> T open(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
     private static View banner() {
-        return Robolectric.buildActivity(MyActivity.class).setup().get().findViewById(R.id.tv_compatibility_hint);
+        return open(MyActivity.class).findViewById(R.id.tv_compatibility_hint);
     }
 
     @Test
@@ -62,7 +68,7 @@ public class ScreensTest {
         TextView text = help.dialog.findViewById(R.id.tv_help);
         assertEquals(help.getString(R.string.help_compatibility), text.getText().toString());
         help.dialog.findViewById(R.id.btn_close).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idleFor(0);
         assertFalse(help.dialog.isShowing());
         assertTrue(help.isFinishing());
     }
@@ -93,7 +99,7 @@ public class ScreensTest {
 
     @Test
     public void lockSwitchStoresItsStateAndBroadcastsOnlyWhenTurnedOff() {
-        Switch lockSwitch = Robolectric.buildActivity(LockSettingActivity.class).setup().get().findViewById(R.id.sw_enable_lock);
+        Switch lockSwitch = open(LockSettingActivity.class).findViewById(R.id.sw_enable_lock);
         assertTrue(lockSwitch.isChecked());
         lockSwitch.setChecked(false);
         assertFalse(PrefStorage.getBoolean("enable_lock_fun", true));
@@ -107,7 +113,7 @@ public class ScreensTest {
 
     @Test
     public void eachSettingsRowOpensItsScreenAndStewardAutoFixesWhereSupported() throws Exception {
-        LockSettingActivity activity = Robolectric.buildActivity(LockSettingActivity.class).setup().get();
+        LockSettingActivity activity = open(LockSettingActivity.class);
         int[] rows = {R.id.row_close_other_lock, R.id.row_notification, R.id.row_shortcut, R.id.row_weather, R.id.row_steward};
         Class<?>[] screens = {CloseOtherLockScreenEntryActivity.class, NotificationSettingActivity.class,
                 ShortcutSettingActivity.class, WeatherSettingActivity.class, CompatibleSettingActivity.class};
@@ -126,7 +132,7 @@ public class ScreensTest {
         int[] rows = {R.id.row_close_other_lock, R.id.row_steward};
         Class<?>[] screens = {CloseOtherLockScreenEntryActivity.class, AutoFixActivity.class};
         for (int i = 0; i < rows.length; i++) {
-            FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+            FeedbackActivity activity = open(FeedbackActivity.class);
             activity.findViewById(rows[i]).performClick();
             assertEquals(screens[i].getName(), Stubs.nextScreen());
             assertTrue(activity.isFinishing());
@@ -136,7 +142,7 @@ public class ScreensTest {
 
     @Test
     public void feedbackFieldTurnsInputOnAtItsFirstFocusAndKeepsInViewWhileActive() {
-        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        FeedbackActivity activity = open(FeedbackActivity.class);
         activity.feedbackField.setLayoutParams(new LinearLayout.LayoutParams(-1, 5000));
         InputMethodManager keyboard = activity.getSystemService(InputMethodManager.class);
         for (int i = 0; i < 2; i++) {
@@ -145,7 +151,7 @@ public class ScreensTest {
             activity.feedbackField.requestFocus();
             assertTrue(activity.inputActive);
             assertEquals(i == 0, shadowOf(keyboard).isSoftInputVisible());
-            shadowOf(Looper.getMainLooper()).idle();
+            idleFor(0);
             assertTrue(activity.scrollView.getScrollY() > 0);
             keyboard.hideSoftInputFromWindow(activity.feedbackField.getWindowToken(), 0);
         }
@@ -162,17 +168,17 @@ public class ScreensTest {
     }
 
     private static PasswordSettingActivity passwordScreen() throws Exception {
-        PasswordSettingActivity activity = Robolectric.buildActivity(PasswordSettingActivity.class).setup().get();
+        PasswordSettingActivity activity = open(PasswordSettingActivity.class);
         Stubs.waitFor(() -> activity.passwordPanel != null && params(activity.passwordPanel).gravity != -1);
         return activity;
     }
 
     @Test
     public void introEnablesDraggingAndSaveStoresWhatThePasswordScreenRestores() throws Exception {
-        LockDiyActivity editor = Robolectric.buildActivity(LockDiyActivity.class).setup().get();
+        LockDiyActivity editor = open(LockDiyActivity.class);
         View element = ((ViewGroup) ((ViewGroup) editor.findViewById(R.id.fl_stage_container)).getChildAt(0)).getChildAt(0);
         int left = params(element).leftMargin;
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleFor(1000);
         assertEquals(View.INVISIBLE, editor.maskView.getVisibility());
         drag(element);
         assertEquals(left + 50, params(element).leftMargin);
@@ -222,13 +228,13 @@ public class ScreensTest {
 
     private static Intent screenOff() {
         getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        shadowOf(Looper.getMainLooper()).idle();
+        idleFor(0);
         return shadowOf(getApplication()).getNextStartedActivity();
     }
 
     private static void broadcast(String action) {
         getApplication().sendBroadcast(new Intent(action));
-        shadowOf(Looper.getMainLooper()).idle();
+        idleFor(0);
     }
 
     @Test
@@ -239,12 +245,12 @@ public class ScreensTest {
         new LockScreenShowRunnable(activity).run();
         assertEquals(View.INVISIBLE, activity.contentView.getVisibility());
         controller.resume().visible();
-        shadowOf(Looper.getMainLooper()).idle();
+        idleFor(0);
         assertEquals(View.VISIBLE, activity.contentView.getVisibility());
         assertTrue(((ViewGroup) activity.contentView).getChildAt(0) instanceof DiyElementView);
         broadcast("com.yy.only.ACTION_UNLOCK_BY_USER");
         assertTrue(activity.isFinishing());
-        activity = Robolectric.buildActivity(LockScreenActivity.class).setup().get();
+        activity = open(LockScreenActivity.class);
         broadcast("com.yy.only.ACTION_DISABLE_LOCK");
         assertTrue(activity.isFinishing());
         PrefStorage.putBoolean("enable_lock_fun", false);
@@ -255,7 +261,7 @@ public class ScreensTest {
     public void fixBannerOpensOverlaySettingsTwiceThenHelpReportsAndCloses() throws Exception {
         ShadowSettings.setCanDrawOverlays(false);
         for (int i = 0; i < 3; i++) {
-            LockScreenActivity activity = Robolectric.buildActivity(LockScreenActivity.class).setup().get();
+            LockScreenActivity activity = open(LockScreenActivity.class);
             activity.findViewById(R.id.tv_lock_fix).performClick();
             assertTrue(activity.isFinishing());
             if (i < 2) {
@@ -329,5 +335,62 @@ public class ScreensTest {
         assertFalse(dialog.isShowing());
         assertTrue(activity.isFinishing());
         assertTrue(shadowOf(getApplication()).getBroadcastIntents().isEmpty());
+    }
+
+    @Test
+    public void recommendedAppsFillTheGridWithAppAdsAndATapOpensOrDownloads() throws Exception {
+        Config config = Stubs.setUp();
+        ComponentName installed = Stubs.install("weather");
+        RecommendAppActivity activity = open(RecommendAppActivity.class);
+        Stubs.waitFor(() -> activity.loadingView.getVisibility() == View.GONE);
+        assertEquals(13, activity.apps.size());
+        assertEquals(DensityUtils.dpToPx(27) * 2 + DensityUtils.dpToPx(82) * 4 + DensityUtils.dpToPx(16) * 3, activity.gridView.getLayoutParams().height);
+        activity.gridView.performItemClick(null, 0, 0);
+        assertEquals(installed, Stubs.nextActivity().getComponent());
+        assertTrue(activity.isFinishing());
+        activity.gridView.performItemClick(null, 1, 1);
+        assertEquals(DownloadService.class.getName(), shadowOf(getApplication()).getNextStartedService().getComponent().getClassName());
+        config.server_url += "/gone";
+        RecommendAppActivity failed = open(RecommendAppActivity.class);
+        Stubs.waitFor(() -> failed.loadingView.getVisibility() == View.GONE);
+        assertEquals(0, failed.gridView.getCount());
+    }
+
+    @Test
+    public void notificationAppsLoadDefaultOrSavedListWithoutSelectedAppsAndATapSelects() throws Exception {
+        Stubs.install("weather");
+        NotificationAppSelectionActivity activity = open(NotificationAppSelectionActivity.class);
+        Stubs.waitFor(() -> activity.availableApps.contains("com.example.weather"));
+        ListView list = (ListView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        list.performItemClick(null, activity.availableApps.indexOf("com.example.weather"), 0);
+        assertTrue(activity.selectedApps.contains("com.example.weather"));
+        PrefStorage.putString("PREFS_KEY_NOTIFICATION_APP_LIST_JSON", "[{\"packageName\":\"com.example.weather\"},{\"packageName\":\"com.example.notes\"}]");
+        NotificationAppSelectionActivity saved = open(NotificationAppSelectionActivity.class);
+        Stubs.waitFor(() -> !saved.availableApps.isEmpty());
+        assertEquals(List.of("com.example.notes"), saved.availableApps);
+    }
+
+    @Test
+    public void wallpaperLoadsTheConfiguredPageAndCloseFinishes() {
+        OnlineWallpaperActivity activity = open(OnlineWallpaperActivity.class);
+        idleFor(0);
+        WebView page = activity.findViewById(R.id.wv_wallpaper);
+        assertEquals("http://wallpaper.stub.example/", shadowOf(page).getLastLoadedUrl());
+        activity.findViewById(R.id.btn_close).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void permissionDialogButtonRequestsThePermissionsAndTheResultFinishes() {
+        PermissionActivity activity = open(PermissionActivity.class);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleFor(0);
+        assertFalse(dialog.isShowing());
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(10160, request.requestCode);
+        assertArrayEquals(new String[] {android.Manifest.permission.ACCESS_COARSE_LOCATION}, request.requestedPermissions);
+        activity.onRequestPermissionsResult(10160, request.requestedPermissions, new int[] {0});
+        assertTrue(activity.isFinishing());
     }
 }

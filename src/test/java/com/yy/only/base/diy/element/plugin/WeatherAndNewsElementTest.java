@@ -8,18 +8,24 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.*;
 import android.view.*;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.*;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.yy.only.base.R;
+import com.yy.only.base.activity.SearchActivity;
 import com.yy.only.base.config.*;
 import com.yy.only.base.manager.LocationManager;
 import com.yy.only.base.model.AddressModel;
 import com.yy.only.base.storage.PrefStorage;
+import com.yy.only.location.LocationPresenter;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.*;
 
 import pl.droidsonroids.gif.GifDrawable;
 
@@ -143,5 +149,48 @@ public class WeatherAndNewsElementTest {
         assertTrue(header.getLayoutParams().height > 0);
         Stubs.waitFor(() -> header.getLayoutParams().height == 0);
         assertEquals("21", text(R.id.tv_temp));
+    }
+
+    private final List<AddressModel> results = new ArrayList<>();
+
+    private LocationPresenter presenter() {
+        LocationPresenter presenter = (LocationPresenter) LocationManager.getInstance().getLocationController();
+        presenter.setCallback(results::add);
+        return presenter;
+    }
+
+    @Test
+    public void requestLocationResolvesAFixStoresReportsAndStops() throws Exception {
+        Stubs.locateAt(31.2, 121.5);
+        LocationPresenter presenter = presenter();
+        presenter.requestLocation();
+        Stubs.waitFor(() -> !results.isEmpty());
+        assertEquals("Shanghai", results.get(0).city);
+        assertEquals("Shanghai", LocationManager.getInstance().getCurrentCity());
+        presenter.searchAddress("Harbin");
+        Stubs.waitFor(() -> LocationManager.getInstance().getCurrentCity().equals("Harbin"));
+        assertEquals(1, results.size());
+    }
+
+    @Test
+    public void failureShowsItsMessageAndReportsNull() throws Exception {
+        presenter().requestLocation();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.location_no_permission), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, results.size());
+        assertNull(results.get(0));
+    }
+
+    @Test
+    public void searchIgnoresShortNamesAndReportsTheFoundCityAsTheSearchKeyAsks() throws Exception {
+        presenter().searchAddress("H");
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(results.isEmpty());
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        EditText field = (EditText) ((ViewGroup) search.findViewById(android.R.id.content)).getChildAt(0);
+        field.setText("harbin");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Stubs.waitFor(search::isFinishing);
+        assertEquals("Harbin", LocationManager.getInstance().getCurrentCity());
     }
 }
