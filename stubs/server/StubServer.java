@@ -45,28 +45,24 @@ public final class StubServer {
             String[] kv = pair.split("=", 2);
             query.put(kv[0], kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
         }
-        try {
-            if (path.endsWith(".png") || path.endsWith(".gif")) {
-                send(exchange, 200, "image/" + path.substring(path.length() - 3), image(path));
-                return;
-            }
-            String json = null;
-            if (path.equals("/ads")) {
-                json = ads(Integer.parseInt(query.getOrDefault("count", "10")));
-            } else if (path.equals("/geo/reverse") || path.equals("/forecast")) {
-                String[] city = nearest(Double.parseDouble(query.get("lat")), Double.parseDouble(query.get("lon")));
-                json = path.equals("/forecast") ? forecast(city) : address(city);
-            } else if (path.equals("/geo/search")) {
-                json = "{}";
-                for (String line : rows("cities.tsv")) {
-                    json = line.split("\t")[0].equalsIgnoreCase(query.get("name")) ? address(line.split("\t")) : json;
-                }
-            }
-            byte[] body = (json != null ? json : path.endsWith(".apk") ? "stub package " + path : "no such path").getBytes(StandardCharsets.UTF_8);
-            send(exchange, json != null || path.endsWith(".apk") ? 200 : 404, json != null ? "application/json" : "application/octet-stream", body);
-        } catch (RuntimeException e) {
-            send(exchange, 400, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        if (path.endsWith(".png") || path.endsWith(".gif")) {
+            send(exchange, 200, "image/" + path.substring(path.length() - 3), image(path));
+            return;
         }
+        String json = null;
+        if (path.equals("/ads")) {
+            json = ads(Integer.parseInt(query.getOrDefault("count", "10")));
+        } else if (path.equals("/geo/reverse") || path.equals("/forecast")) {
+            String[] city = nearest(Double.parseDouble(query.get("lat")), Double.parseDouble(query.get("lon")));
+            json = path.equals("/forecast") ? forecast(city) : address(city);
+        } else if (path.equals("/geo/search")) {
+            json = "{}";
+            for (String line : rows("cities.tsv")) {
+                json = line.split("\t")[0].equalsIgnoreCase(query.get("name")) ? address(line.split("\t")) : json;
+            }
+        }
+        byte[] body = (json != null ? json : path.endsWith(".apk") ? "stub package " + path : "no such path").getBytes(StandardCharsets.UTF_8);
+        send(exchange, json != null || path.endsWith(".apk") ? 200 : 404, json != null ? "application/json" : "application/octet-stream", body);
     }
 
     static String ads(int count) throws IOException {

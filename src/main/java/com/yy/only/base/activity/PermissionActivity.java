@@ -8,19 +8,15 @@ import android.os.Bundle;
 import com.yy.only.base.R;
 
 /**
- * Asks for permissions (the intent's, else location) after a dialog; closes on the answer.
+ * Asks for the location permission after a dialog; closes on the answer.
  */
 public class PermissionActivity extends Activity {
 
-    String[] permissions;
+    String[] permissions = {Manifest.permission.ACCESS_COARSE_LOCATION};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        permissions = getIntent().getStringArrayExtra("KEY_PERMISSIONS");
-        if (permissions == null) {
-            permissions = new String[] {Manifest.permission.ACCESS_COARSE_LOCATION};
-        }
         new AlertDialog.Builder(this).setMessage(R.string.permission_rationale)
                 .setPositiveButton(android.R.string.ok, new PermissionRequestClickListener(this)).setCancelable(false).show();
     }
