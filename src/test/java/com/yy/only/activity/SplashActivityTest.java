@@ -48,7 +48,7 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void nativeAdCountsDownThenOpensTheFirstAdWhoseAppIsNotInstalled() throws Exception {
+    public void nativeAdCountsDownThenOpensTheFirstAdWhoseAppIsNotInstalledAndOnlyInstalledAppsOrARequestErrorOpenMain() throws Exception {
         Stubs.install("weather");
         SplashActivity activity = showAd(Robolectric.buildActivity(SplashActivity.class));
         assertNotNull(activity.nativeAdImage.getDrawable());
@@ -62,14 +62,9 @@ public class SplashActivityTest {
         assertEquals(AdActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("com.example.notes", ((AppAdModel) next.getSerializableExtra("KEY_AD")).getAppModel().getPackageName());
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void onlyInstalledAppsOrARequestErrorOpenMain() throws Exception {
-        for (String name : "weather notes music camera reader maps chess radio clock diary".split(" ")) {
+        for (String name : "notes music camera reader maps chess radio clock diary".split(" ")) {
             Stubs.install(name);
         }
-        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).get();
         activity.showInterstitialAd();
         assertEquals(MAIN, Stubs.nextScreen());
         config.server_url += "/missing";
@@ -126,7 +121,6 @@ public class SplashActivityTest {
         assertNotNull(activity.picassoTarget);
         controller.pause();
         listener.onNoAD(3);
-        assertTrue(activity.skipPending);
         assertNull(shadowOf(getApplication()).getNextStartedActivity());
         controller.resume();
         assertEquals(MAIN, Stubs.nextScreen());

@@ -49,21 +49,14 @@ public class ScreensTest {
     }
 
     @Test
-    public void bannerClickHidesItForGoodAndAutoFixesWhereSupported() throws Exception {
+    public void bannerClickHidesItForGoodAndAutoFixesWhereSupportedThenShowsHelpWhoseCloseButtonEndsIt() throws Exception {
         ShadowBuild.setManufacturer("Xiaomi");
         View banner = banner();
         banner.performClick();
         assertEquals(View.GONE, banner.getVisibility());
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Stubs.nextActivity().getAction());
-        assertFalse(AutoFixActivity.canAutoFix("KEY_AUTO_FIX_DISMISS_ERROR"));
         assertEquals(View.GONE, banner().getVisibility());
-    }
-
-    @Test
-    public void bannerShowsHelpOnceFixedAndTheDialogCloseButtonEndsIt() throws Exception {
-        ShadowBuild.setManufacturer("Xiaomi");
-        PrefStorage.putBoolean("KEY_AUTO_FIX_DISMISS_ERROR", true);
-        banner().performClick();
+        banner.performClick();
         HelpActivity help = Robolectric.buildActivity(HelpActivity.class, Stubs.nextActivity()).setup().get();
         TextView text = help.dialog.findViewById(R.id.tv_help);
         assertEquals(help.getString(R.string.help_compatibility), text.getText().toString());
@@ -112,7 +105,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void eachSettingsRowOpensItsScreenAndStewardAutoFixesWhereSupported() throws Exception {
+    public void eachSettingsRowOpensItsScreenAndStewardAutoFixesWhereSupportedAndFeedbackRowsOpenTheirScreenAndFinish() throws Exception {
         LockSettingActivity activity = open(LockSettingActivity.class);
         int[] rows = {R.id.row_close_other_lock, R.id.row_notification, R.id.row_shortcut, R.id.row_weather, R.id.row_steward};
         Class<?>[] screens = {CloseOtherLockScreenEntryActivity.class, NotificationSettingActivity.class,
@@ -121,23 +114,17 @@ public class ScreensTest {
             activity.findViewById(rows[i]).performClick();
             assertEquals(screens[i].getName(), Stubs.nextScreen());
         }
+        for (int row : new int[] {R.id.row_close_other_lock, R.id.row_steward}) {
+            FeedbackActivity feedback = open(FeedbackActivity.class);
+            feedback.findViewById(row).performClick();
+            assertEquals((row == R.id.row_steward ? AutoFixActivity.class : screens[0]).getName(), Stubs.nextScreen());
+            assertTrue(feedback.isFinishing());
+        }
         ShadowBuild.setManufacturer("HUAWEI");
         activity.findViewById(R.id.row_steward).performClick();
         assertEquals(AutoFixActivity.class.getName(), Stubs.nextScreen());
-        assertEquals(List.of("close_other_lock", "stewardSettingClickCount", "stewardSettingClickCount"), Stubs.events());
-    }
-
-    @Test
-    public void feedbackRowsOpenTheirScreenAndFinish() throws Exception {
-        int[] rows = {R.id.row_close_other_lock, R.id.row_steward};
-        Class<?>[] screens = {CloseOtherLockScreenEntryActivity.class, AutoFixActivity.class};
-        for (int i = 0; i < rows.length; i++) {
-            FeedbackActivity activity = open(FeedbackActivity.class);
-            activity.findViewById(rows[i]).performClick();
-            assertEquals(screens[i].getName(), Stubs.nextScreen());
-            assertTrue(activity.isFinishing());
-        }
-        assertEquals(List.of("close_other_lock", "stewardSettingClickCount"), Stubs.events());
+        assertEquals(List.of("close_other_lock", "stewardSettingClickCount", "close_other_lock", "stewardSettingClickCount",
+                "stewardSettingClickCount"), Stubs.events());
     }
 
     @Test

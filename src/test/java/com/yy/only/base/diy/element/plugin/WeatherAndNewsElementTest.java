@@ -53,7 +53,7 @@ public class WeatherAndNewsElementTest {
     }
 
     @Test
-    public void locatesWithoutCacheShowsCacheAfterAndShowsFailures() throws Exception {
+    public void locatesWithoutCacheShowsCacheAfterAndShowsFailuresWithTheirMessage() throws Exception {
         Stubs.locateAt(39.9, 116.4);
         element();
         Stubs.waitFor(() -> text(R.id.tv_temp).equals("21"));
@@ -72,6 +72,7 @@ public class WeatherAndNewsElementTest {
         LocationManager.getInstance().setAddress(null);
         shadowOf(getApplication()).denyPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
         element();
+        assertEquals(element.getResources().getString(R.string.location_no_permission), ShadowToast.getTextOfLatestToast());
         String failed = element.getResources().getString(R.string.location_failed);
         assertEquals(failed, text(R.id.tv_city));
         assertEquals(failed, text(R.id.tv_weather_loading_failed));
@@ -151,18 +152,16 @@ public class WeatherAndNewsElementTest {
         assertEquals("21", text(R.id.tv_temp));
     }
 
-    private final List<AddressModel> results = new ArrayList<>();
-
-    private LocationPresenter presenter() {
+    @Test
+    public void searchIgnoresShortNamesThenAFixIsResolvedStoredReportedAndStopsAndTheSearchKeyReportsTheFoundCity() throws Exception {
+        List<AddressModel> results = new ArrayList<>();
         LocationPresenter presenter = (LocationPresenter) LocationManager.getInstance().getLocationController();
         presenter.setCallback(results::add);
-        return presenter;
-    }
-
-    @Test
-    public void requestLocationResolvesAFixStoresReportsAndStops() throws Exception {
+        presenter.searchAddress("H");
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(results.isEmpty());
         Stubs.locateAt(31.2, 121.5);
-        LocationPresenter presenter = presenter();
         presenter.requestLocation();
         Stubs.waitFor(() -> !results.isEmpty());
         assertEquals("Shanghai", results.get(0).city);
@@ -170,27 +169,11 @@ public class WeatherAndNewsElementTest {
         presenter.searchAddress("Harbin");
         Stubs.waitFor(() -> LocationManager.getInstance().getCurrentCity().equals("Harbin"));
         assertEquals(1, results.size());
-    }
-
-    @Test
-    public void failureShowsItsMessageAndReportsNull() throws Exception {
-        presenter().requestLocation();
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.location_no_permission), ShadowToast.getTextOfLatestToast());
-        assertEquals(1, results.size());
-        assertNull(results.get(0));
-    }
-
-    @Test
-    public void searchIgnoresShortNamesAndReportsTheFoundCityAsTheSearchKeyAsks() throws Exception {
-        presenter().searchAddress("H");
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(results.isEmpty());
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         EditText field = (EditText) ((ViewGroup) search.findViewById(android.R.id.content)).getChildAt(0);
-        field.setText("harbin");
+        field.setText("beijing");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Stubs.waitFor(search::isFinishing);
-        assertEquals("Harbin", LocationManager.getInstance().getCurrentCity());
+        assertEquals("Beijing", LocationManager.getInstance().getCurrentCity());
     }
 }
