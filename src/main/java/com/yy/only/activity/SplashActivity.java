@@ -119,7 +119,9 @@ public class SplashActivity extends SplashActivityBase {
 
 	@Override
 	protected void onDestroy() {
-		// Stop the countdown so it cannot update views or navigate after destruction.
+		// Stop the countdown and drop the posted timeout, so neither can update views or navigate
+		// after destruction.
+		handler.removeCallbacksAndMessages(null);
 		if (countdownSubscription != null) {
 			if (!countdownSubscription.isUnsubscribed()) {
 				countdownSubscription.unsubscribe();

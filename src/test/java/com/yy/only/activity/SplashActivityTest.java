@@ -87,15 +87,17 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void bypassesAndMissingConfigGoToMainAndSplashAdsOffToTheAdRequest() throws Exception {
+    public void bypassesAndMissingConfigGoToMainOnceAndSplashAdsOffToTheAdRequest() throws Exception {
         Intent diy = new Intent().setAction("com.yy.only.action.DIY");
         Intent code = new Intent().putExtra("KEY_ACTION_CODE", 0);
         config.ad_enable = false;
         for (Intent intent : new Intent[] {diy, code, null}) {
             config.ad_cfg = intent == null ? null : config.ad_cfg;
-            SplashActivity activity = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+            ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, intent).setup();
             assertEquals(MAIN, Stubs.nextScreen());
-            assertNull(activity.picassoTarget);
+            assertNull(controller.destroy().get().picassoTarget);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertNull(shadowOf(getApplication()).getNextStartedActivity());
         }
         config.ad_enable = true;
         config.ad_splash_enable = false;
