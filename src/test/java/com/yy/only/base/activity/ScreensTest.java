@@ -104,6 +104,10 @@ public class ScreensTest {
         assertEquals(List.of("disable_lock", "enable_lock"), Stubs.events());
     }
 
+    private static ViewGroup fixes() {
+        return (ViewGroup) ((ViewGroup) open(AutoFixActivity.class).findViewById(android.R.id.content)).getChildAt(0);
+    }
+
     @Test
     public void eachSettingsRowOpensItsScreenAndStewardAutoFixesWhereSupportedAndFeedbackRowsOpenTheirScreenAndFinish() throws Exception {
         LockSettingActivity activity = open(LockSettingActivity.class);
@@ -120,9 +124,14 @@ public class ScreensTest {
             assertEquals((row == R.id.row_steward ? AutoFixActivity.class : screens[0]).getName(), Stubs.nextScreen());
             assertTrue(feedback.isFinishing());
         }
-        ShadowBuild.setManufacturer("HUAWEI");
+        ShadowBuild.setManufacturer("Xiaomi");
         activity.findViewById(R.id.row_steward).performClick();
         assertEquals(AutoFixActivity.class.getName(), Stubs.nextScreen());
+        ViewGroup fixes = fixes();
+        fixes.getChildAt(0).performClick();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Stubs.nextActivity().getAction());
+        assertEquals(1, fixes.getChildCount());
+        assertEquals(1, fixes().getChildCount());
         assertEquals(List.of("close_other_lock", "stewardSettingClickCount", "close_other_lock", "stewardSettingClickCount",
                 "stewardSettingClickCount"), Stubs.events());
     }
