@@ -35,7 +35,7 @@ public class LockScreenActivity extends Activity {
     static void showLockView(LockScreenActivity activity) {
         if (activity.element == null) {
             activity.element = new WeatherAndNewsElement(activity);
-            ((ViewGroup) activity.contentView).addView(activity.element.getElementView(), 0);
+            ((ViewGroup) activity.findViewById(R.id.ll_lock_page)).addView(activity.element.getElementView(), -1, -1);
         }
         activity.element.onPageSelected();
         activity.element.onPageStateIdle();

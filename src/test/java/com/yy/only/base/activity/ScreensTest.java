@@ -243,7 +243,7 @@ public class ScreensTest {
         controller.resume().visible();
         idleFor(0);
         assertEquals(View.VISIBLE, activity.contentView.getVisibility());
-        assertTrue(((ViewGroup) activity.contentView).getChildAt(0) instanceof DiyElementView);
+        assertTrue(((ViewGroup) activity.findViewById(R.id.ll_lock_page)).getChildAt(1) instanceof DiyElementView);
         broadcast("com.yy.only.ACTION_UNLOCK_BY_USER");
         assertTrue(activity.isFinishing());
         activity = open(LockScreenActivity.class);
