@@ -8,7 +8,8 @@ import com.yy.only.base.model.AddressModel;
 import org.json.JSONObject;
 
 /**
- * A city search reply: a found city becomes the shared address; the listener hears it.
+ * A city search reply: a found city becomes the shared address; the listener hears it, then
+ * location stops.
  */
 final class AddressSearchCallback extends Listener {
 
@@ -26,6 +27,9 @@ final class AddressSearchCallback extends Listener {
         }
         if (presenter.callback != null) {
             presenter.callback.onAddressResult(addressModel);
+        }
+        if (addressModel != null) {
+            presenter.stopLocation();
         }
     }
 
