@@ -31,9 +31,10 @@ final class AdFetchCallback extends Listener {
 		if (!adList.isEmpty()) {
 			// take the first ad whose app is not installed yet
 			for (Iterator<AdModel> iterator = adList.iterator(); iterator.hasNext();) {
-				// Entries must be AppAdModel instances for this cast.
-				adModel = (AppAdModel) iterator.next();
-				if (!PackageUtils.isAppInstalled(adModel.getAppModel().getPackageName())) {
+				// Entries that are not AppAdModel instances are skipped.
+				AdModel ad = iterator.next();
+				adModel = ad instanceof AppAdModel ? (AppAdModel) ad : null;
+				if (adModel != null && !PackageUtils.isAppInstalled(adModel.getAppModel().getPackageName())) {
 					break;
 				}
 				// Reset so that a list of only installed apps leaves adModel null.
