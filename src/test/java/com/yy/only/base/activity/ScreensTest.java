@@ -96,7 +96,7 @@ public class ScreensTest {
         assertTrue(lockSwitch.isChecked());
         lockSwitch.setChecked(false);
         assertFalse(PrefStorage.getBoolean("enable_lock_fun", true));
-        List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        List<Intent> broadcasts = shadowOf(getApplication()).getBroadcastIntents();
         assertEquals("com.yy.only.ACTION_DISABLE_LOCK", broadcasts.get(0).getAction());
         lockSwitch.setChecked(true);
         assertTrue(PrefStorage.getBoolean("enable_lock_fun", false));
@@ -188,7 +188,7 @@ public class ScreensTest {
 
     @Test
     public void passwordScreenRestoresImagesAndPlacesThePanelOnceByTheRules() throws Exception {
-        File images = new File(RuntimeEnvironment.getApplication().getFilesDir(), "stages/lock");
+        File images = new File(getApplication().getFilesDir(), "stages/lock");
         images.mkdirs();
         try (OutputStream out = new FileOutputStream(new File(images, "background.png"))) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
