@@ -30,8 +30,8 @@ public class SplashActivity extends SplashActivityBase {
 	 */
 	boolean skipPending = false;
 	/**
-	 * Stays true until the native ad loads or errors, so the timeout acts only while still
-	 * waiting.
+	 * Stays true until the native ad loads or errors or the flow moves on, so the timeout and the
+	 * ad's results act only while still waiting.
 	 */
 	boolean adPending = true;
 	/**
@@ -66,6 +66,7 @@ public class SplashActivity extends SplashActivityBase {
 		isPaused = false;
 		// A skip that was deferred while paused is carried out on return.
 		if (skipPending) {
+			skipPending = false;
 			showInterstitialAd();
 		}
 	}
@@ -96,11 +97,13 @@ public class SplashActivity extends SplashActivityBase {
 		// A DIY action, or any action code of 0 or more, bypasses the ad and goes straight to
 		// main.
 		if (!TextUtils.isEmpty(action) && action.equals("com.yy.only.action.DIY") || actionCode >= 0) {
+			adPending = false;
 			startMain();
 		} else {
 			Config.AdCfg adCfg = ConfigManager.getInstance().getAdCfg();
 			// Without an ad config there is nothing to request.
 			if (null == adCfg) {
+				adPending = false;
 				startMain();
 			} else {
 				NativeAD nativeAD = new NativeAD(this, adCfg.appid, adCfg.ad_splash_native, new SplashAdListener(this));
@@ -110,6 +113,9 @@ public class SplashActivity extends SplashActivityBase {
 	}
 
 	final void showInterstitialAd() {
+		if (countdownSubscription != null) {
+			countdownSubscription.unsubscribe();
+		}
 		if (ResourceStringUtils.isAdAllowed() && ConfigManager.getInstance().isAdEnable()) {
 			AdResponseParser.requestAds(10, new AdFetchCallback(this));
 		} else {

@@ -7,7 +7,7 @@ import com.squareup.picasso.Picasso;
 import java.util.List;
 
 /**
- * Receives native splash ad results. Every outcome except a shown ad leads on to
+ * Receives native splash ad results. Every outcome except a shown ad or a late one leads on to
  * showInterstitialAd.
  */
 final class SplashAdListener implements NativeAD.NativeAdListener {
@@ -30,9 +30,12 @@ final class SplashAdListener implements NativeAD.NativeAdListener {
 
 	@Override
 	public final void onADLoaded(List<NativeADDataRef> adList) {
+		// Cleared first so that the pending timeout does nothing.
+		if (!activity.adPending) {
+			return;
+		}
+		activity.adPending = false;
 		if (adList != null && adList.size() != 0) {
-			// Cleared first so that the pending timeout does nothing.
-			activity.adPending = false;
 			NativeADDataRef adData = adList.get(0);
 			adData.onExposured(activity.nativeAdImage);
 			// Kept in a field because Picasso holds targets only weakly, so a local would be
@@ -51,7 +54,8 @@ final class SplashAdListener implements NativeAD.NativeAdListener {
 		// paused.
 		if (error == 501) {
 			activity.handler.post(new AdRetryTask(this));
-		} else {
+		} else if (activity.adPending) {
+			activity.adPending = false;
 			if (activity.isPaused) {
 				activity.skipPending = true;
 			} else {

@@ -12,6 +12,7 @@ final class SplashTimeoutTask implements Runnable {
 	public final void run() {
 		// Acts only if no load or error result has cleared adPending yet.
 		if (activity.adPending) {
+			activity.adPending = false;
 			activity.showInterstitialAd();
 		}
 	}

@@ -47,6 +47,11 @@ public class SplashActivityTest {
         return activity;
     }
 
+    private static void noScreenFor(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        assertNull(shadowOf(getApplication()).getNextStartedActivity());
+    }
+
     @Test
     public void nativeAdCountsDownThenOpensTheFirstAdWhoseAppIsNotInstalledAndOnlyInstalledAppsOrARequestErrorOpenMain() throws Exception {
         Stubs.install("weather");
@@ -77,13 +82,16 @@ public class SplashActivityTest {
         config.ad_enable = false;
         showAd(Robolectric.buildActivity(SplashActivity.class)).countdownContainer.performClick();
         assertEquals(MAIN, Stubs.nextScreen());
+        noScreenFor(5);
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class);
         showAd(controller).nativeAdImage.performClick();
         assertEquals(Intent.ACTION_VIEW, Stubs.nextActivity().getAction());
         controller.pause();
-        assertNull(shadowOf(getApplication()).getNextStartedActivity());
+        noScreenFor(0);
         controller.resume();
         assertEquals(MAIN, Stubs.nextScreen());
+        controller.pause().resume();
+        noScreenFor(5);
     }
 
     @Test
@@ -95,9 +103,8 @@ public class SplashActivityTest {
             config.ad_cfg = intent == null ? null : config.ad_cfg;
             ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, intent).setup();
             assertEquals(MAIN, Stubs.nextScreen());
-            assertNull(controller.destroy().get().picassoTarget);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            assertNull(shadowOf(getApplication()).getNextStartedActivity());
+            assertNull(controller.get().picassoTarget);
+            noScreenFor(2);
         }
         config.ad_enable = true;
         config.ad_splash_enable = false;
@@ -109,23 +116,28 @@ public class SplashActivityTest {
     public void timeoutActsOnlyWhilePendingAndNoAdReloadsOn501ElseMovesOnOrDefers() throws Exception {
         config.ad_enable = false;
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class);
-        SplashActivity activity = controller.setup().get();
+        SplashActivity activity = controller.create().get();
         new SplashTimeoutTask(activity).run();
         assertEquals(MAIN, Stubs.nextScreen());
-        Stubs.waitFor(() -> !activity.adPending);
-        new SplashTimeoutTask(activity).run();
-        assertNull(shadowOf(getApplication()).getNextStartedActivity());
-
         SplashAdListener listener = new SplashAdListener(activity);
-        activity.picassoTarget = null;
+        listener.onNoAD(501);
+        controller.start().postCreate(null).resume();
+        noScreenFor(0);
+        assertNull(activity.picassoTarget);
+
+        activity.adPending = true;
         listener.onNoAD(501);
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(activity.picassoTarget);
+        activity.adPending = true;
         controller.pause();
         listener.onNoAD(3);
-        assertNull(shadowOf(getApplication()).getNextStartedActivity());
+        noScreenFor(0);
         controller.resume();
         assertEquals(MAIN, Stubs.nextScreen());
+        controller.pause().resume();
+        noScreenFor(2);
+        activity.adPending = true;
         listener.onNoAD(3);
         assertEquals(MAIN, Stubs.nextScreen());
     }
