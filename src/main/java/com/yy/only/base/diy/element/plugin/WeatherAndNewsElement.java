@@ -198,6 +198,7 @@ public class WeatherAndNewsElement extends DiyElement implements View.OnClickLis
         // The gift is fetched only when ads are enabled and a lottery URL is configured; otherwise
         // the image view is hidden.
         if (ConfigManager.getInstance().isAdEnable() && !TextUtils.isEmpty(mChouJiangUrl)) {
+            mIvGift.setVisibility(View.VISIBLE);
             // Downloads the gift GIF on an IO thread and shows it on the main thread
             Observable.create(new Observable.OnSubscribe<byte[]>() {
                 @Override
@@ -211,9 +212,10 @@ public class WeatherAndNewsElement extends DiyElement implements View.OnClickLis
                         connection.setUseCaches(false);
                         connection.connect();
 
-                        // On a non-200 response the method returns without calling onNext or
-                        // onError, so nothing is shown and the previous drawable stays cleared.
+                        // On a non-200 response the stream completes without onNext, so nothing is
+                        // shown and the previous drawable stays cleared.
                         if (connection.getResponseCode() != 200) {
+                            subscriber.onCompleted();
                             return;
                         }
 
@@ -394,7 +396,9 @@ public class WeatherAndNewsElement extends DiyElement implements View.OnClickLis
                 @Override
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                     super.onReceivedError(view, request, error);
-                    mWebViewReceivedError = true;
+                    if (request.isForMainFrame()) {
+                        mWebViewReceivedError = true;
+                    }
                 }
 
                 @Override
@@ -696,8 +700,8 @@ public class WeatherAndNewsElement extends DiyElement implements View.OnClickLis
     }
 
     /**
-     * The listener and receiver registered in the constructor are removed here. The news WebView
-     * is not destroyed in this method.
+     * The listener and receiver registered in the constructor are removed here, and the news
+     * WebView is destroyed.
      */
     @Override
     public void onDestroy() {
@@ -706,5 +710,6 @@ public class WeatherAndNewsElement extends DiyElement implements View.OnClickLis
         if (mReceiver != null) {
             getContext().unregisterReceiver(mReceiver);
         }
+        destroyNewsWebView();
     }
 }

@@ -59,7 +59,7 @@ public class WeatherAndNewsElementTest {
         Stubs.waitFor(() -> text(R.id.tv_temp).equals("21"));
         assertEquals("Beijing", text(R.id.tv_city));
         assertEquals("晴", text(R.id.tv_weather));
-        assertTrue(((android.widget.ImageView) view(R.id.iv_current_weather_icon)).getDrawable() != null);
+        assertNotNull(((ImageView) view(R.id.iv_current_weather_icon)).getDrawable());
         element();
         assertEquals("Beijing", text(R.id.tv_city));
         assertEquals("21", text(R.id.tv_temp));
@@ -120,6 +120,10 @@ public class WeatherAndNewsElementTest {
         view(R.id.tv_extend_news).performClick();
         assertEquals(WeatherAndNewsElement.MORE_NEWS_URL, Stubs.nextActivity().getStringExtra("KEY_URL"));
 
+        client.onReceivedError(web, (WebResourceRequest) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {WebResourceRequest.class}, (p, m, a) -> false), null);
+        client.onPageFinished(web, WeatherAndNewsElement.NEWS_URL);
+        assertEquals(View.GONE, view(R.id.ll_news_loading_failed).getVisibility());
         client.onReceivedError(web, -2, "offline", WeatherAndNewsElement.NEWS_URL);
         client.onPageFinished(web, WeatherAndNewsElement.NEWS_URL);
         assertEquals(View.VISIBLE, view(R.id.ll_news_loading_failed).getVisibility());
