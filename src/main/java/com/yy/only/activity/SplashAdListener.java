@@ -30,10 +30,10 @@ final class SplashAdListener implements NativeAD.NativeAdListener {
 
 	@Override
 	public final void onADLoaded(List<NativeADDataRef> adList) {
-		// Cleared first so that the pending timeout does nothing.
 		if (!activity.adPending) {
 			return;
 		}
+		// Cleared first so that the pending timeout does nothing.
 		activity.adPending = false;
 		if (adList != null && adList.size() != 0) {
 			NativeADDataRef adData = adList.get(0);
