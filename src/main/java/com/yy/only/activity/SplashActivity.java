@@ -52,10 +52,10 @@ public class SplashActivity extends SplashActivityBase {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash_native_ad);
 
-		nativeAdImage = (ImageView) findViewById(R.id.iv_native_ad);
-		appLogo = (ImageView) findViewById(R.id.iv_app_logo);
-		adLogo = (ImageView) findViewById(R.id.iv_ad_logo);
-		countdownText = (TextView) findViewById(R.id.tv_countdown);
+		nativeAdImage = findViewById(R.id.iv_native_ad);
+		appLogo = findViewById(R.id.iv_app_logo);
+		adLogo = findViewById(R.id.iv_ad_logo);
+		countdownText = findViewById(R.id.tv_countdown);
 		countdownContainer = findViewById(R.id.ll_countdown_container);
 	}
 

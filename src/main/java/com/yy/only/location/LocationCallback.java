@@ -3,7 +3,6 @@ package com.yy.only.location;
 import android.location.Location;
 import android.widget.Toast;
 
-import com.yy.only.base.model.AddressModel;
 import com.yy.only.base.utils.LocationResultListener;
 
 /**
@@ -23,7 +22,7 @@ final class LocationCallback implements LocationResultListener {
 			LocationApi.requestAddress(location.getLatitude(), location.getLongitude(), new AddressFetchCallback(this));
 		} else {
 			if (presenter.callback != null) {
-				presenter.callback.onAddressResult((AddressModel) null);
+				presenter.callback.onAddressResult(null);
 			}
 		}
 	}
@@ -33,7 +32,7 @@ final class LocationCallback implements LocationResultListener {
 		// The failure message is shown, then null is reported.
 		Toast.makeText(presenter.context, msg, Toast.LENGTH_SHORT).show();
 		if (presenter.callback != null) {
-			presenter.callback.onAddressResult((AddressModel) null);
+			presenter.callback.onAddressResult(null);
 		}
 	}
 

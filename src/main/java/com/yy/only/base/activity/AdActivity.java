@@ -31,8 +31,8 @@ public class AdActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ad);
         final AppModel app = ((AppAdModel) getIntent().getSerializableExtra("KEY_AD")).getAppModel();
-        ImageView icon = (ImageView) findViewById(R.id.iv_ad_app_icon);
-        TextView name = (TextView) findViewById(R.id.tv_ad_app_name);
+        ImageView icon = findViewById(R.id.iv_ad_app_icon);
+        TextView name = findViewById(R.id.tv_ad_app_name);
         Picasso.with(this).load(app.getAppIconUrl()).into(icon);
         name.setText(app.getAppName());
         View.OnClickListener open = v -> {

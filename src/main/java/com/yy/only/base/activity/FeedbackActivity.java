@@ -25,8 +25,8 @@ public class FeedbackActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
-        scrollView = (ScrollView) findViewById(R.id.sv_feedback);
-        feedbackField = (EditText) findViewById(R.id.et_feedback);
+        scrollView = findViewById(R.id.sv_feedback);
+        feedbackField = findViewById(R.id.et_feedback);
         findViewById(R.id.row_close_other_lock).setOnClickListener(new FeedbackCloseOtherLockClickListener(this));
         findViewById(R.id.row_steward).setOnClickListener(new FeedbackStewardClickListener(this));
         feedbackField.setOnFocusChangeListener(new FeedbackFocusChangeListener(this, (byte) 0));

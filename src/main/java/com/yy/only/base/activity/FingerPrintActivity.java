@@ -40,7 +40,7 @@ public class FingerPrintActivity extends Activity {
         setContentView(R.layout.activity_finger_print);
         shouldUnlock = getIntent().getBooleanExtra("KEY_SHOULD_UNLOCK", false);
         dialogView = findViewById(R.id.ll_fingerprint_dialog);
-        hintView = (TextView) findViewById(R.id.tv_fingerprint_hint);
+        hintView = findViewById(R.id.tv_fingerprint_hint);
     }
 
     @Override

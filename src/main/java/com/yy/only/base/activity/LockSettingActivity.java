@@ -21,7 +21,7 @@ public class LockSettingActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lock_setting);
-        Switch lockSwitch = (Switch) findViewById(R.id.sw_enable_lock);
+        Switch lockSwitch = findViewById(R.id.sw_enable_lock);
         lockSwitch.setChecked(PrefStorage.getBoolean(getString(R.string.enable_lock_fun), true));
         lockSwitch.setOnCheckedChangeListener(new LockSettingCheckedListener(this));
         findViewById(R.id.row_close_other_lock).setOnClickListener(new LockSettingCloseOtherClickListener(this));

@@ -25,7 +25,7 @@ public class NewsWebViewActivity extends Activity {
         back.setVisibility(intent.getBooleanExtra("KEY_SHOW_BACK", false) ? View.VISIBLE : View.GONE);
         back.setOnClickListener(v -> finish());
         ((TextView) findViewById(R.id.tv_title)).setText(intent.getStringExtra("KEY_TITLE"));
-        WebView webView = (WebView) findViewById(R.id.wv_news);
+        WebView webView = findViewById(R.id.wv_news);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(intent.getStringExtra("KEY_URL"));

@@ -19,7 +19,7 @@ public class OnlineWallpaperActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_online_wallpaper);
-        webView = (WebView) findViewById(R.id.wv_wallpaper);
+        webView = findViewById(R.id.wv_wallpaper);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         findViewById(R.id.btn_close).setOnClickListener(new OnlineWallpaperCloseClickListener(this));

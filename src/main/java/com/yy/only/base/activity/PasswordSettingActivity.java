@@ -35,7 +35,7 @@ public class PasswordSettingActivity extends Activity {
 
     static void setupPanel(PasswordSettingActivity activity) {
         activity.passwordPanel = activity.getLayoutInflater().inflate(R.layout.panel_password, activity.stageContainer, false);
-        EditText field = (EditText) activity.passwordPanel.findViewById(R.id.et_password);
+        EditText field = activity.passwordPanel.findViewById(R.id.et_password);
         activity.passwordPanel.findViewById(R.id.btn_confirm).setOnClickListener(v -> {
             PrefStorage.putString("KEY_PASSWORD_" + activity.stageKey, field.getText().toString());
             activity.finish();
@@ -52,7 +52,7 @@ public class PasswordSettingActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_password_setting);
-        stageContainer = (FrameLayout) findViewById(R.id.fl_stage_container);
+        stageContainer = findViewById(R.id.fl_stage_container);
         stageController = new DiyStageController(this);
         new PasswordStageRestoreTask(this, StageModel.load(stageKey)).execute();
     }

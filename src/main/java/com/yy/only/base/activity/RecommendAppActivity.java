@@ -26,7 +26,7 @@ public class RecommendAppActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recommend_app);
-        gridView = (GridView) findViewById(R.id.gv_apps);
+        gridView = findViewById(R.id.gv_apps);
         loadingView = findViewById(R.id.pb_loading);
         adapter = new RecommendAppAdapter(this);
         gridView.setAdapter(adapter);

@@ -137,8 +137,8 @@ public class WeatherAndNewsElement extends DiyElement implements View.OnClickLis
     }
 
     private void initViews() {
-        mNsvContainer = (NestedScrollView) mPullToRefreshView.findViewById(R.id.nsv_container);
-        mLlContentView = (LinearLayout) mNsvContainer.findViewById(R.id.ll_content_view);
+        mNsvContainer = mPullToRefreshView.findViewById(R.id.nsv_container);
+        mLlContentView = mNsvContainer.findViewById(R.id.ll_content_view);
         mPullToRefreshView.setLayoutParams(new ViewGroup.LayoutParams
                 (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mPullToRefreshView.setOnHeaderRefreshListener(this);
@@ -147,23 +147,23 @@ public class WeatherAndNewsElement extends DiyElement implements View.OnClickLis
         mPullToRefreshView.initContentView();
         mPullToRefreshView.initRefreshState();
 
-        mTvTemp = (TextView) mLlContentView.findViewById(R.id.tv_temp);
-        mTvCity = (TextView) mLlContentView.findViewById(R.id.tv_city);
-        mTvWeather = (TextView) mLlContentView.findViewById(R.id.tv_weather);
-        mRvDailyOrHour = (DailyOrHourRecyclerView) mLlContentView.findViewById(R.id.rv_daily_or_hour);
-        mTvExtendWeather = (TextView) mLlContentView.findViewById(R.id.tv_extend_weather);
-        mTvExtendNews = (TextView) mLlContentView.findViewById(R.id.tv_extend_news);
-        mRvDaily = (DailyRecyclerView) mLlContentView.findViewById(R.id.rv_daily_forecast);
+        mTvTemp = mLlContentView.findViewById(R.id.tv_temp);
+        mTvCity = mLlContentView.findViewById(R.id.tv_city);
+        mTvWeather = mLlContentView.findViewById(R.id.tv_weather);
+        mRvDailyOrHour = mLlContentView.findViewById(R.id.rv_daily_or_hour);
+        mTvExtendWeather = mLlContentView.findViewById(R.id.tv_extend_weather);
+        mTvExtendNews = mLlContentView.findViewById(R.id.tv_extend_news);
+        mRvDaily = mLlContentView.findViewById(R.id.rv_daily_forecast);
         mDivider = mLlContentView.findViewById(R.id.divider_line);
-        mIvGift = (GifImageView) mLlContentView.findViewById(R.id.iv_gift);
-        mLoadingView = (LockLoadingView) mLlContentView.findViewById(R.id.lock_loading_view);
-        mTvLoading = (TextView) mLlContentView.findViewById(R.id.tv_loading);
-        mTvWeatherLoading = (TextView) mLlContentView.findViewById(R.id.tv_weather_loading);
-        mIvCurrentWeatherIcon = (ImageView) mLlContentView.findViewById(R.id.iv_current_weather_icon);
-        mIvLocation = (ImageView) mLlContentView.findViewById(R.id.iv_location);
+        mIvGift = mLlContentView.findViewById(R.id.iv_gift);
+        mLoadingView = mLlContentView.findViewById(R.id.lock_loading_view);
+        mTvLoading = mLlContentView.findViewById(R.id.tv_loading);
+        mTvWeatherLoading = mLlContentView.findViewById(R.id.tv_weather_loading);
+        mIvCurrentWeatherIcon = mLlContentView.findViewById(R.id.iv_current_weather_icon);
+        mIvLocation = mLlContentView.findViewById(R.id.iv_location);
         mWeatherLoadingFailedView = mLlContentView.findViewById(R.id.ll_weather_loading_failed);
         mNewsLoadingFailedView = mLlContentView.findViewById(R.id.ll_news_loading_failed);
-        mTvWeatherLoadingFailed = (TextView) mLlContentView.findViewById(R.id.tv_weather_loading_failed);
+        mTvWeatherLoadingFailed = mLlContentView.findViewById(R.id.tv_weather_loading_failed);
 
         mTvExtendWeather.setOnClickListener(this);
         mTvExtendNews.setOnClickListener(this);
@@ -173,7 +173,7 @@ public class WeatherAndNewsElement extends DiyElement implements View.OnClickLis
         mNewsLoadingFailedView.setOnClickListener(this);
         mWeatherLoadingFailedView.setOnClickListener(this);
 
-        TextView tvUnit = (TextView) mLlContentView.findViewById(R.id.tv_unit);
+        TextView tvUnit = mLlContentView.findViewById(R.id.tv_unit);
         Typeface ch = Typeface.createFromAsset(getContext().getAssets(), "front/System San Francisco Display Ultralight.ttf");
         tvUnit.setTypeface(ch);
         mTvTemp.setTypeface(ch);
@@ -341,7 +341,7 @@ public class WeatherAndNewsElement extends DiyElement implements View.OnClickLis
             // The application context is used, so the WebView does not hold a reference to an
             // activity.
             mWvNews = new WebView(mContext);
-            RelativeLayout webViewContainer = (RelativeLayout) mLlContentView.findViewById(R.id.webview_container);
+            RelativeLayout webViewContainer = mLlContentView.findViewById(R.id.webview_container);
             webViewContainer.addView(mWvNews);
 
             WebSettings webSettings = mWvNews.getSettings();
