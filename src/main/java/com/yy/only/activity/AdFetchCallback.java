@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Opens an ad screen for the first ad whose app is not installed, or goes to main otherwise.
  */
-final class AdFetchCallback extends Listener {
+final class AdFetchCallback extends Listener<JSONObject> {
 
 	final SplashActivity activity;
 
@@ -25,8 +25,8 @@ final class AdFetchCallback extends Listener {
 	}
 
 	@Override
-	public final void onSuccess(Object response) {
-		ArrayList<AdModel> adList = AdResponseParser.parseAds((JSONObject) response);
+	public final void onSuccess(JSONObject response) {
+		ArrayList<AdModel> adList = AdResponseParser.parseAds(response);
 		AppAdModel adModel = null;
 		if (!adList.isEmpty()) {
 			// take the first ad whose app is not installed yet

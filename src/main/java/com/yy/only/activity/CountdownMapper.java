@@ -2,7 +2,7 @@ package com.yy.only.activity;
 
 import rx.functions.Func1;
 
-final class CountdownMapper implements Func1 {
+final class CountdownMapper implements Func1<Long, Integer> {
 
 	final int startSeconds;
 
@@ -15,10 +15,9 @@ final class CountdownMapper implements Func1 {
 
 	// turns the elapsed tick count into the seconds left
 	@Override
-	public final Object call(Object t1) {
-		Long t = (Long) t1;
+	public final Integer call(Long tick) {
 		// Example: tick 0 shows 4, and tick 4 shows 0.
-		return startSeconds - t.intValue();
+		return startSeconds - tick.intValue();
 	}
 
 }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Handles the address reply, stores it in the shared LocationManager, and notifies the listener.
  */
-final class AddressFetchCallback extends Listener {
+final class AddressFetchCallback extends Listener<JSONObject> {
 
 	final LocationCallback locationCallback;
 
@@ -20,8 +20,7 @@ final class AddressFetchCallback extends Listener {
 	}
 
 	@Override
-	public final void onSuccess(Object response) {
-		JSONObject json = (JSONObject) response;
+	public final void onSuccess(JSONObject json) {
 		DebugLog.log(json.toString());
 		AddressModel addressModel = LocationApi.parseAddress(json);
 		// The shared address is replaced even when parsing yields null.
@@ -41,7 +40,7 @@ final class AddressFetchCallback extends Listener {
 	public final void onError(NetroidError error) {
 		// A request error reports null but leaves location running.
 		if (locationCallback.presenter.callback != null) {
-			locationCallback.presenter.callback.onAddressResult((AddressModel) null);
+			locationCallback.presenter.callback.onAddressResult(null);
 		}
 	}
 }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * A city search reply: a found city becomes the shared address; the listener hears it, then
  * location stops.
  */
-final class AddressSearchCallback extends Listener {
+final class AddressSearchCallback extends Listener<JSONObject> {
 
     final LocationPresenter presenter;
 
@@ -20,8 +20,8 @@ final class AddressSearchCallback extends Listener {
     }
 
     @Override
-    public final void onSuccess(Object response) {
-        AddressModel addressModel = LocationApi.parseAddress((JSONObject) response);
+    public final void onSuccess(JSONObject response) {
+        AddressModel addressModel = LocationApi.parseAddress(response);
         if (addressModel != null) {
             LocationManager.getInstance().setAddress(addressModel);
         }

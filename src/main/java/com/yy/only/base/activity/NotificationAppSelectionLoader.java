@@ -3,6 +3,7 @@ package com.yy.only.base.activity;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.yy.only.base.manager.AppInfoItem;
 import com.yy.only.base.manager.DefaultAppListProvider;
 import com.yy.only.base.storage.PrefStorage;
 
@@ -14,7 +15,7 @@ import rx.Subscriber;
 /**
  * Emits the saved notification app list once, then completes.
  */
-final class NotificationAppSelectionLoader implements Observable.OnSubscribe {
+final class NotificationAppSelectionLoader implements Observable.OnSubscribe<List<AppInfoItem>> {
     final NotificationAppSelectionActivity activity;
 
     NotificationAppSelectionLoader(NotificationAppSelectionActivity notificationAppSelectionActivity) {
@@ -22,8 +23,7 @@ final class NotificationAppSelectionLoader implements Observable.OnSubscribe {
     }
 
     @Override
-    public final void call(Object obj) {
-        Subscriber subscriber = (Subscriber) obj;
+    public final void call(Subscriber<? super List<AppInfoItem>> subscriber) {
         String json = PrefStorage.getString("PREFS_KEY_NOTIFICATION_APP_LIST_JSON", "");
         // fall back to the default list when nothing was saved yet
         if (TextUtils.isEmpty(json)) {
@@ -32,7 +32,7 @@ final class NotificationAppSelectionLoader implements Observable.OnSubscribe {
             subscriber.onNext(DefaultAppListProvider.getDefaultApps());
         } else {
             // The stored JSON is parsed with Gson using the type from the type token.
-            subscriber.onNext((List) new Gson().fromJson(json, new NotificationAppTypeToken(this).getType()));
+            subscriber.onNext(new Gson().fromJson(json, new NotificationAppTypeToken().getType()));
         }
         subscriber.onCompleted();
     }

@@ -9,7 +9,7 @@ import rx.functions.Action1;
 /**
  * Rebuilds the list of apps still available to pick from the loaded list.
  */
-final class NotificationAppSelectionUpdater implements Action1 {
+final class NotificationAppSelectionUpdater implements Action1<List<AppInfoItem>> {
     final NotificationAppSelectionActivity activity;
 
     NotificationAppSelectionUpdater(NotificationAppSelectionActivity notificationAppSelectionActivity) {
@@ -17,11 +17,10 @@ final class NotificationAppSelectionUpdater implements Action1 {
     }
 
     @Override
-    public final void call(Object obj) {
-        List list = (List) obj;
+    public final void call(List<AppInfoItem> list) {
         // Clearing first keeps entries from an earlier load from piling up.
         this.activity.availableApps.clear();
-        for (AppInfoItem appInfoItem : (List<AppInfoItem>) list) {
+        for (AppInfoItem appInfoItem : list) {
             this.activity.availableApps.add(appInfoItem.packageName);
         }
         // Apps that are already selected are taken out, so no package shows in both lists.

@@ -9,7 +9,4 @@ import java.util.List;
  * The type of the saved notification app list, for Gson.
  */
 final class NotificationAppTypeToken extends TypeToken<List<AppInfoItem>> {
-
-    NotificationAppTypeToken(NotificationAppSelectionLoader loader) {
-    }
 }

@@ -11,7 +11,7 @@ import com.yy.only.diy.model.StageModel;
 /**
  * Loads stage images off the main thread, then restores the stage and builds the password UI.
  */
-final class PasswordStageRestoreTask extends AsyncTask {
+final class PasswordStageRestoreTask extends AsyncTask<Void, Void, StageSnapshot> {
     final PasswordSettingActivity activity;
     final StageModel model;
 
@@ -21,19 +21,18 @@ final class PasswordStageRestoreTask extends AsyncTask {
     }
 
     @Override
-    protected final Object doInBackground(Object[] objArr) {
+    protected final StageSnapshot doInBackground(Void... params) {
         return new StageSnapshot(ImageUtils.loadStageImages(this.activity.stageKey));
     }
 
     @Override
-    protected final void onPostExecute(Object obj) {
-        StageSnapshot stageSnapshot = (StageSnapshot) obj;
+    protected final void onPostExecute(StageSnapshot stageSnapshot) {
         long currentTimeMillis = System.currentTimeMillis();
         // With no controller the restore is skipped, but the element, panel and views are still
         // set up.
         if (this.activity.stageController != null) {
             this.activity.stageController.restore(this.model, stageSnapshot);
-            Log.i("restore stage", new StringBuilder().append(System.currentTimeMillis() - currentTimeMillis).toString());
+            Log.i("restore stage", String.valueOf(System.currentTimeMillis() - currentTimeMillis));
             // The -1 values are MATCH_PARENT, so the stage fills the container.
             this.activity.stageContainer.addView(this.activity.stageController.getStageView(), new ViewGroup.LayoutParams(-1, -1));
         }

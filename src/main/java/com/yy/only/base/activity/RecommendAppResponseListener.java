@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Fills the recommended app grid from the ad response and sizes the grid to its rows.
  */
-final class RecommendAppResponseListener extends Listener {
+final class RecommendAppResponseListener extends Listener<JSONObject> {
     final RecommendAppActivity activity;
 
     RecommendAppResponseListener(RecommendAppActivity recommendAppActivity) {
@@ -24,10 +24,10 @@ final class RecommendAppResponseListener extends Listener {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        List ads = AdResponseParser.parseAds((JSONObject) obj);
+    public final void onSuccess(JSONObject response) {
+        List<AdModel> ads = AdResponseParser.parseAds(response);
         this.activity.apps.clear();
-        for (AdModel adModel : (List<AdModel>) ads) {
+        for (AdModel adModel : ads) {
             // Only app ads are kept; other ad types are dropped.
             if (adModel instanceof AppAdModel) {
                 this.activity.apps.add(((AppAdModel) adModel).getAppModel());
