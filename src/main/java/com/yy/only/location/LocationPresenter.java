@@ -17,7 +17,6 @@ public final class LocationPresenter implements LocationController {
 	AddressListener callback;
 
 	public LocationPresenter(Context context) {
-		super();
 		this.context = context;
 	}
 

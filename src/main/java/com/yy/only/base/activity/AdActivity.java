@@ -37,7 +37,7 @@ public class AdActivity extends Activity {
         name.setText(app.getAppName());
         View.OnClickListener open = v -> {
             if (PackageUtils.isAppInstalled(app.getPackageName())) {
-                AppInstallManager.openApp(this, app);
+                AppInstallManager.getInstance().openApp(this, app);
             } else {
                 DownloadService.startDownload(this, app);
             }

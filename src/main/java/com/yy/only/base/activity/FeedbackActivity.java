@@ -29,7 +29,7 @@ public class FeedbackActivity extends Activity {
         feedbackField = findViewById(R.id.et_feedback);
         findViewById(R.id.row_close_other_lock).setOnClickListener(new FeedbackCloseOtherLockClickListener(this));
         findViewById(R.id.row_steward).setOnClickListener(new FeedbackStewardClickListener(this));
-        feedbackField.setOnFocusChangeListener(new FeedbackFocusChangeListener(this, (byte) 0));
+        feedbackField.setOnFocusChangeListener(new FeedbackFocusChangeListener(this));
     }
 
     void activateInput() {

@@ -9,15 +9,8 @@ import android.view.View;
 final class FeedbackFocusChangeListener implements View.OnFocusChangeListener {
     final FeedbackActivity activity;
 
-    private FeedbackFocusChangeListener(FeedbackActivity feedbackActivity) {
+    FeedbackFocusChangeListener(FeedbackActivity feedbackActivity) {
         this.activity = feedbackActivity;
-    }
-
-    /**
-     * The byte parameter is ignored; this constructor only delegates to the private one.
-     */
-    FeedbackFocusChangeListener(FeedbackActivity feedbackActivity, byte marker) {
-        this(feedbackActivity);
     }
 
     @Override

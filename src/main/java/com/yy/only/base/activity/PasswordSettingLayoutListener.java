@@ -26,12 +26,11 @@ final class PasswordSettingLayoutListener implements ViewTreeObserver.OnGlobalLa
         // The element rectangle is converted from stage to container coordinates so the margins
         // below match the panel's parent.
         this.activity.stageContainer.offsetDescendantRectToMyCoords(stageView, rect);
-        int i = rect.top;
         int height = this.activity.stageContainer.getHeight() - rect.bottom;
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.activity.passwordPanel.getLayoutParams();
         // place the panel above or below the element, wherever there is room
         if (this.activity.passwordElement.getElementType() == 4) {
-            if (i >= this.activity.passwordPanel.getHeight()) {
+            if (rect.top >= this.activity.passwordPanel.getHeight()) {
                 layoutParams.bottomMargin = (this.activity.stageContainer.getHeight() - rect.top) - 10;
                 // Gravity 81 is BOTTOM|CENTER_HORIZONTAL and 49 is TOP|CENTER_HORIZONTAL.
                 layoutParams.gravity = 81;
@@ -39,10 +38,10 @@ final class PasswordSettingLayoutListener implements ViewTreeObserver.OnGlobalLa
                 layoutParams.topMargin = rect.bottom;
                 layoutParams.gravity = 49;
             }
-        } else if (i < 10 && height < 10) {
+        } else if (rect.top < 10 && height < 10) {
             layoutParams.bottomMargin = 0;
             layoutParams.gravity = 17;
-        } else if (i > height) {
+        } else if (rect.top > height) {
             // Example: container 1000, rect.top 600 gives a bottom margin of 500, a 100 px gap
             // above the element.
             layoutParams.bottomMargin = (this.activity.stageContainer.getHeight() - rect.top) + 100;

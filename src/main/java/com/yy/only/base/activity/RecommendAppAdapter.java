@@ -44,11 +44,10 @@ final class RecommendAppAdapter extends BaseAdapter {
         // their tag.
         if (view == null) {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_grid_recommend_app, viewGroup, false);
-            RecommendAppViewHolder recommendAppViewHolder2 = new RecommendAppViewHolder();
-            recommendAppViewHolder2.icon = view.findViewById(R.id.img_app_logo);
-            recommendAppViewHolder2.name = view.findViewById(R.id.txt_app_name);
-            view.setTag(recommendAppViewHolder2);
-            recommendAppViewHolder = recommendAppViewHolder2;
+            recommendAppViewHolder = new RecommendAppViewHolder();
+            recommendAppViewHolder.icon = view.findViewById(R.id.img_app_logo);
+            recommendAppViewHolder.name = view.findViewById(R.id.txt_app_name);
+            view.setTag(recommendAppViewHolder);
         } else {
             recommendAppViewHolder = (RecommendAppViewHolder) view.getTag();
         }

@@ -24,8 +24,7 @@ final class RecommendAppItemClickListener implements AdapterView.OnItemClickList
         AppModel appModel = this.activity.apps.get(i);
         // open the app if installed, otherwise download it
         if (PackageUtils.isAppInstalled(appModel.getPackageName())) {
-            AppInstallManager.getInstance();
-            AppInstallManager.openApp(this.activity, appModel);
+            AppInstallManager.getInstance().openApp(this.activity, appModel);
         } else {
             DownloadService.startDownload(this.activity, appModel);
         }

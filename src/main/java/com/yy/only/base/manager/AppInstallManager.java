@@ -16,7 +16,7 @@ public final class AppInstallManager {
         return INSTANCE;
     }
 
-    public static void openApp(Context context, AppModel appModel) {
+    public void openApp(Context context, AppModel appModel) {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(appModel.getPackageName());
         if (intent != null) {
             context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
