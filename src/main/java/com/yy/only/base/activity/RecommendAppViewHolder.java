@@ -9,7 +9,4 @@ import android.widget.TextView;
 final class RecommendAppViewHolder {
     ImageView icon;
     TextView name;
-
-    RecommendAppViewHolder() {
-    }
 }

@@ -11,7 +11,6 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.*;
 
 import java.io.IOException;
