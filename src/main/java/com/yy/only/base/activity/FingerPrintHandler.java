@@ -1,5 +1,7 @@
 package com.yy.only.base.activity;
 
+import static android.hardware.fingerprint.FingerprintManager.*;
+
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -44,46 +46,46 @@ final class FingerPrintHandler extends Handler {
             case 1002:
                 // Codes outside the listed cases leave the text unchanged.
                 switch (message.arg1) {
-                    case 1:
+                    case FINGERPRINT_ERROR_HW_UNAVAILABLE:
                         str = "硬件暂不可用,请稍后再试";
                         break;
-                    case 2:
+                    case FINGERPRINT_ERROR_UNABLE_TO_PROCESS:
                         str = "无法识别";
                         break;
-                    case 3:
+                    case FINGERPRINT_ERROR_TIMEOUT:
                         str = "识别超时";
                         break;
-                    case 4:
-                    // Codes 4 and 7 share one message and are the only codes that schedule the
-                    // lockout runnable below.
-                    case 7:
+                    case FINGERPRINT_ERROR_NO_SPACE:
+                    // These two share one message and are the only codes that schedule the lockout
+                    // runnable below.
+                    case FINGERPRINT_ERROR_LOCKOUT:
                         str = "过于频繁操作指纹键,30s后重试";
                         break;
-                    case 5:
+                    case FINGERPRINT_ERROR_CANCELED:
                         str = "已取消指纹验证";
                         break;
                 }
                 FingerPrintActivity.showHintText(this.activity, str);
-                if (message.arg1 == 7 || message.arg1 == 4) {
+                if (message.arg1 == FINGERPRINT_ERROR_LOCKOUT || message.arg1 == FINGERPRINT_ERROR_NO_SPACE) {
                     this.activity.delayHandler.postDelayed(new FingerPrintLockoutRunnable(this), 1000);
                     return;
                 }
                 return;
             // help hint from the sensor
             case 1003:
-                // Codes 2 and 3 share a message; unlisted codes fall through with no text set.
+                // Insufficient and dirty share a message; unlisted codes fall through with no text set.
                 switch (message.arg1) {
-                    case 1:
+                    case FINGERPRINT_ACQUIRED_PARTIAL:
                         str = "请按紧指纹键";
                         break;
-                    case 2:
-                    case 3:
+                    case FINGERPRINT_ACQUIRED_INSUFFICIENT:
+                    case FINGERPRINT_ACQUIRED_IMAGER_DIRTY:
                         str = "请确定指纹键是否干净";
                         break;
-                    case 4:
+                    case FINGERPRINT_ACQUIRED_TOO_SLOW:
                         str = "请把手指放置在指纹键上";
                         break;
-                    case 5:
+                    case FINGERPRINT_ACQUIRED_TOO_FAST:
                         str = "请不要这么快就离开指纹键";
                         break;
                 }

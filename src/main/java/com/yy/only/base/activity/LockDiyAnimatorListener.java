@@ -1,6 +1,7 @@
 package com.yy.only.base.activity;
 
 import android.animation.Animator;
+import android.view.View;
 
 /**
  * Hides the mask and re-enables editing once the intro animation ends.
@@ -18,9 +19,9 @@ final class LockDiyAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        // Visibility 4 is INVISIBLE, so the mask keeps its layout space.
+        // Invisible, not gone, so the mask keeps its layout space.
         if (this.activity.maskView != null) {
-            this.activity.maskView.setVisibility(4);
+            this.activity.maskView.setVisibility(View.INVISIBLE);
         }
         LockDiyActivity.setEditable(this.activity, true);
     }

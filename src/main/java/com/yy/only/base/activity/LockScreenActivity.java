@@ -35,7 +35,8 @@ public class LockScreenActivity extends Activity {
     static void showLockView(LockScreenActivity activity) {
         if (activity.element == null) {
             activity.element = new WeatherAndNewsElement(activity);
-            ((ViewGroup) activity.findViewById(R.id.ll_lock_page)).addView(activity.element.getElementView(), -1, -1);
+            ((ViewGroup) activity.findViewById(R.id.ll_lock_page)).addView(activity.element.getElementView(),
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         activity.element.onPageSelected();
         activity.element.onPageStateIdle();

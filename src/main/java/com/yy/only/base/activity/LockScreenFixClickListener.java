@@ -31,7 +31,7 @@ final class LockScreenFixClickListener implements View.OnClickListener {
         int fixCount = PrefStorage.getInt("PREF_KEY_AUTO_FIX_APPLY_NO_WINDOW_PERMISSION_API23", 0);
         // On API 23 and up the user is sent to overlay settings at most twice; after that it falls
         // through to auto-fix or help.
-        if (!OverlayPermissionUtils.canDrawOverlays(this.activity) && fixCount < 2 && Build.VERSION.SDK_INT >= 23) {
+        if (!OverlayPermissionUtils.canDrawOverlays(this.activity) && fixCount < 2 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ActivityLauncher.getInstance().setEnabled(false);
             // The launcher is switched off before leaving, so it does not reopen the lock screen
             // while the user is in settings.
@@ -43,8 +43,7 @@ final class LockScreenFixClickListener implements View.OnClickListener {
                 Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
                 MaskActivity.start(context, context.getString(R.string.open_flow_window_permission),
                         ResourceStringUtils.getString(context, R.string.find_out_the_locker_and_check_the_service), intent);
-                // Toast length 1 is LENGTH_LONG.
-                Toast.makeText(context, ResourceStringUtils.getString(context, R.string.lock_error_msg), 1).show();
+                Toast.makeText(context, ResourceStringUtils.getString(context, R.string.lock_error_msg), Toast.LENGTH_LONG).show();
             }
             this.activity.finish();
             // The transition is overridden so the lock screen closes without animation.

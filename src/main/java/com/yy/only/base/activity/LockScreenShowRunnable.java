@@ -1,5 +1,7 @@
 package com.yy.only.base.activity;
 
+import android.view.View;
+
 /**
  * Shows the lock view later, only if the activity is still active and not finishing.
  */
@@ -14,8 +16,8 @@ final class LockScreenShowRunnable implements Runnable {
     public final void run() {
         if (this.activity.isActive && !this.activity.isFinishing()) {
             LockScreenActivity.showLockView(this.activity);
-            // Visibility 0 is VISIBLE; the content appears only after the lock view is shown.
-            this.activity.contentView.setVisibility(0);
+            // The content appears only after the lock view is shown.
+            this.activity.contentView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -23,7 +23,7 @@ final class MyActivityCompatibilityClickListener implements View.OnClickListener
     public final void onClick(View view2) {
         // The flag is saved first, so the banner stays dismissed whichever branch runs.
         PrefStorage.putBoolean("PREFS_KEY_DID_CLICK_SETTING_FOR_COMPATIBILITY_HINT", true);
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
         if (AutoFixActivity.canAutoFix("KEY_AUTO_FIX_DISMISS_ERROR")) {
             AutoFixActivity.startAutoFix("KEY_AUTO_FIX_DISMISS_ERROR", false);
             // The click event is logged only on the auto-fix path, not when help is shown.

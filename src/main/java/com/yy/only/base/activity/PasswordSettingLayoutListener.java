@@ -1,6 +1,7 @@
 package com.yy.only.base.activity;
 
 import android.graphics.Rect;
+import android.view.Gravity;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
@@ -32,23 +33,22 @@ final class PasswordSettingLayoutListener implements ViewTreeObserver.OnGlobalLa
         if (this.activity.passwordElement.getElementType() == 4) {
             if (rect.top >= this.activity.passwordPanel.getHeight()) {
                 layoutParams.bottomMargin = (this.activity.stageContainer.getHeight() - rect.top) - 10;
-                // Gravity 81 is BOTTOM|CENTER_HORIZONTAL and 49 is TOP|CENTER_HORIZONTAL.
-                layoutParams.gravity = 81;
+                layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             } else {
                 layoutParams.topMargin = rect.bottom;
-                layoutParams.gravity = 49;
+                layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
             }
         } else if (rect.top < 10 && height < 10) {
             layoutParams.bottomMargin = 0;
-            layoutParams.gravity = 17;
+            layoutParams.gravity = Gravity.CENTER;
         } else if (rect.top > height) {
             // Example: container 1000, rect.top 600 gives a bottom margin of 500, a 100 px gap
             // above the element.
             layoutParams.bottomMargin = (this.activity.stageContainer.getHeight() - rect.top) + 100;
-            layoutParams.gravity = 81;
+            layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         } else {
             layoutParams.topMargin = 100 + rect.bottom;
-            layoutParams.gravity = 49;
+            layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         }
         this.activity.passwordPanel.setLayoutParams(layoutParams);
         // Removed after the first pass so later layouts do not move the panel again.

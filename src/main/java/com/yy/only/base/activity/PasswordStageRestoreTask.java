@@ -33,8 +33,8 @@ final class PasswordStageRestoreTask extends AsyncTask<Void, Void, StageSnapshot
         if (this.activity.stageController != null) {
             this.activity.stageController.restore(this.model, stageSnapshot);
             Log.i("restore stage", String.valueOf(System.currentTimeMillis() - currentTimeMillis));
-            // The -1 values are MATCH_PARENT, so the stage fills the container.
-            this.activity.stageContainer.addView(this.activity.stageController.getStageView(), new ViewGroup.LayoutParams(-1, -1));
+            this.activity.stageContainer.addView(this.activity.stageController.getStageView(),
+                    new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         // Element setup runs after the stage view is added, followed by the panel, then the views.
         PasswordSettingActivity.setupElement(this.activity);

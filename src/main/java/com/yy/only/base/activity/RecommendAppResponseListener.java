@@ -1,5 +1,6 @@
 package com.yy.only.base.activity;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.duowan.mobile.netroid.Listener;
@@ -43,12 +44,12 @@ final class RecommendAppResponseListener extends Listener<JSONObject> {
         layoutParams.height += DensityUtils.dpToPx(16.0f) * Math.max(0, min - 1);
         this.activity.gridView.setLayoutParams(layoutParams);
         this.activity.adapter.notifyDataSetChanged();
-        this.activity.loadingView.setVisibility(8);
+        this.activity.loadingView.setVisibility(View.GONE);
     }
 
     @Override
     public final void onError(NetroidError netroidError) {
         // On error only the loading view is hidden, and the grid keeps its earlier contents.
-        this.activity.loadingView.setVisibility(8);
+        this.activity.loadingView.setVisibility(View.GONE);
     }
 }

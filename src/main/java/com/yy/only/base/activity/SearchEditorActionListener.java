@@ -1,6 +1,7 @@
 package com.yy.only.base.activity;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
@@ -15,8 +16,7 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
 
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        // 3 is the IME search action
-        if (i != 3) {
+        if (i != EditorInfo.IME_ACTION_SEARCH) {
             // Returning false lets other editor actions keep their default handling.
             return false;
         }
