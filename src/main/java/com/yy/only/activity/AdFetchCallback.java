@@ -9,7 +9,6 @@ import com.yy.only.base.data.AdResponseParser;
 import com.yy.only.base.utils.PackageUtils;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 import org.json.JSONObject;
 
@@ -30,9 +29,8 @@ final class AdFetchCallback extends Listener<JSONObject> {
 		AppAdModel adModel = null;
 		if (!adList.isEmpty()) {
 			// take the first ad whose app is not installed yet
-			for (Iterator<AdModel> iterator = adList.iterator(); iterator.hasNext();) {
+			for (AdModel ad : adList) {
 				// Entries that are not AppAdModel instances are skipped.
-				AdModel ad = iterator.next();
 				adModel = ad instanceof AppAdModel ? (AppAdModel) ad : null;
 				if (adModel != null && !PackageUtils.isAppInstalled(adModel.getAppModel().getPackageName())) {
 					break;
