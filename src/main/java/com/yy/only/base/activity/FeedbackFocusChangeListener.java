@@ -14,8 +14,8 @@ final class FeedbackFocusChangeListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
-        if (z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
             // The guard makes activation happen once, however often focus returns.
             if (!this.activity.inputActive) {
                 this.activity.activateInput();

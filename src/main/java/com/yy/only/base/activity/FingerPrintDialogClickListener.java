@@ -14,7 +14,7 @@ final class FingerPrintDialogClickListener implements DialogInterface.OnClickLis
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         if (this.activity.shouldUnlock) {
             FingerPrintActivity.unlock(this.activity);

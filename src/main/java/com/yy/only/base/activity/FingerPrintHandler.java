@@ -22,7 +22,7 @@ final class FingerPrintHandler extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-        String str = "";
+        String hint = "";
         Log.d("czc", "msg: " + message.what + " ,arg1: " + message.arg1);
         switch (message.what) {
             // verification succeeded
@@ -47,25 +47,25 @@ final class FingerPrintHandler extends Handler {
                 // Codes outside the listed cases leave the text unchanged.
                 switch (message.arg1) {
                     case FINGERPRINT_ERROR_HW_UNAVAILABLE:
-                        str = "硬件暂不可用,请稍后再试";
+                        hint = "硬件暂不可用,请稍后再试";
                         break;
                     case FINGERPRINT_ERROR_UNABLE_TO_PROCESS:
-                        str = "无法识别";
+                        hint = "无法识别";
                         break;
                     case FINGERPRINT_ERROR_TIMEOUT:
-                        str = "识别超时";
+                        hint = "识别超时";
                         break;
                     case FINGERPRINT_ERROR_NO_SPACE:
                     // These two share one message and are the only codes that schedule the lockout
                     // runnable below.
                     case FINGERPRINT_ERROR_LOCKOUT:
-                        str = "过于频繁操作指纹键,30s后重试";
+                        hint = "过于频繁操作指纹键,30s后重试";
                         break;
                     case FINGERPRINT_ERROR_CANCELED:
-                        str = "已取消指纹验证";
+                        hint = "已取消指纹验证";
                         break;
                 }
-                FingerPrintActivity.showHintText(this.activity, str);
+                FingerPrintActivity.showHintText(this.activity, hint);
                 if (message.arg1 == FINGERPRINT_ERROR_LOCKOUT || message.arg1 == FINGERPRINT_ERROR_NO_SPACE) {
                     this.activity.delayHandler.postDelayed(new FingerPrintLockoutRunnable(this), 1000);
                     return;
@@ -76,20 +76,20 @@ final class FingerPrintHandler extends Handler {
                 // Insufficient and dirty share a message; unlisted codes fall through with no text set.
                 switch (message.arg1) {
                     case FINGERPRINT_ACQUIRED_PARTIAL:
-                        str = "请按紧指纹键";
+                        hint = "请按紧指纹键";
                         break;
                     case FINGERPRINT_ACQUIRED_INSUFFICIENT:
                     case FINGERPRINT_ACQUIRED_IMAGER_DIRTY:
-                        str = "请确定指纹键是否干净";
+                        hint = "请确定指纹键是否干净";
                         break;
                     case FINGERPRINT_ACQUIRED_TOO_SLOW:
-                        str = "请把手指放置在指纹键上";
+                        hint = "请把手指放置在指纹键上";
                         break;
                     case FINGERPRINT_ACQUIRED_TOO_FAST:
-                        str = "请不要这么快就离开指纹键";
+                        hint = "请不要这么快就离开指纹键";
                         break;
                 }
-                FingerPrintActivity.showHintText(this.activity, str);
+                FingerPrintActivity.showHintText(this.activity, hint);
                 return;
             default:
                 return;

@@ -18,10 +18,10 @@ final class LockDiyStageListener implements LockDiyStageCallback {
     }
 
     @Override
-    public final void onFinish(int i) {
+    public final void onFinish(int result) {
         this.activity.busy = false;
         // Only result code 4 turns editing off; other results leave it as it was.
-        if (i == 4) {
+        if (result == 4) {
             LockDiyActivity.setEditable(this.activity, false);
         }
     }

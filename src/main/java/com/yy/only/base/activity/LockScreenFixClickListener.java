@@ -55,15 +55,15 @@ final class LockScreenFixClickListener implements View.OnClickListener {
         } else {
             HelpActivity.showFloatWindowHelp(this.activity);
         }
-        HashMap<String, String> hashMap = new HashMap<>();
+        HashMap<String, String> details = new HashMap<>();
         // Model and release strings are only recorded; an exception here still lets the report be
         // sent with whatever fields were added.
         try {
-            hashMap.put("device_model", Build.MODEL);
-            hashMap.put("system_version", Build.VERSION.RELEASE);
+            details.put("device_model", Build.MODEL);
+            details.put("system_version", Build.VERSION.RELEASE);
         } catch (Exception e) {
         }
-        ReportManager.report("floatwindow_show_exception2", hashMap);
+        ReportManager.report("floatwindow_show_exception2", details);
         LockScreenActivity.handleWindowPermissionError();
     }
 }

@@ -19,13 +19,13 @@ final class LockSettingCheckedListener implements CompoundButton.OnCheckedChange
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The setting is stored before the broadcast, so receivers already see the disabled state.
-        PrefStorage.putBoolean(this.activity.getString(R.string.enable_lock_fun), z);
-        if (!z) {
+        PrefStorage.putBoolean(this.activity.getString(R.string.enable_lock_fun), isChecked);
+        if (!isChecked) {
             // Only turning the switch off sends a broadcast; turning it on only stores the value.
             this.activity.sendBroadcast(new Intent("com.yy.only.ACTION_DISABLE_LOCK"));
         }
-        MobclickAgent.onEvent(BaseApplication.getAppContext(), !z ? "disable_lock" : "enable_lock");
+        MobclickAgent.onEvent(BaseApplication.getAppContext(), !isChecked ? "disable_lock" : "enable_lock");
     }
 }

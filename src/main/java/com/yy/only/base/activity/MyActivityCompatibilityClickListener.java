@@ -14,13 +14,13 @@ final class MyActivityCompatibilityClickListener implements View.OnClickListener
     final MyActivity activity;
     final View view;
 
-    MyActivityCompatibilityClickListener(MyActivity myActivity, View view2) {
+    MyActivityCompatibilityClickListener(MyActivity myActivity, View view) {
         this.activity = myActivity;
-        this.view = view2;
+        this.view = view;
     }
 
     @Override
-    public final void onClick(View view2) {
+    public final void onClick(View v) {
         // The flag is saved first, so the banner stays dismissed whichever branch runs.
         PrefStorage.putBoolean("PREFS_KEY_DID_CLICK_SETTING_FOR_COMPATIBILITY_HINT", true);
         this.view.setVisibility(View.GONE);

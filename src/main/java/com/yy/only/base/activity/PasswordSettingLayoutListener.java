@@ -27,7 +27,7 @@ final class PasswordSettingLayoutListener implements ViewTreeObserver.OnGlobalLa
         // The element rectangle is converted from stage to container coordinates so the margins
         // below match the panel's parent.
         this.activity.stageContainer.offsetDescendantRectToMyCoords(stageView, rect);
-        int height = this.activity.stageContainer.getHeight() - rect.bottom;
+        int spaceBelow = this.activity.stageContainer.getHeight() - rect.bottom;
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.activity.passwordPanel.getLayoutParams();
         // place the panel above or below the element, wherever there is room
         if (this.activity.passwordElement.getElementType() == 4) {
@@ -38,10 +38,10 @@ final class PasswordSettingLayoutListener implements ViewTreeObserver.OnGlobalLa
                 layoutParams.topMargin = rect.bottom;
                 layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
             }
-        } else if (rect.top < 10 && height < 10) {
+        } else if (rect.top < 10 && spaceBelow < 10) {
             layoutParams.bottomMargin = 0;
             layoutParams.gravity = Gravity.CENTER;
-        } else if (rect.top > height) {
+        } else if (rect.top > spaceBelow) {
             // Example: container 1000, rect.top 600 gives a bottom margin of 500, a 100 px gap
             // above the element.
             layoutParams.bottomMargin = (this.activity.stageContainer.getHeight() - rect.top) + 100;

@@ -27,12 +27,12 @@ final class PasswordStageRestoreTask extends AsyncTask<Void, Void, StageSnapshot
 
     @Override
     protected final void onPostExecute(StageSnapshot stageSnapshot) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startMillis = System.currentTimeMillis();
         // With no controller the restore is skipped, but the element, panel and views are still
         // set up.
         if (this.activity.stageController != null) {
             this.activity.stageController.restore(this.model, stageSnapshot);
-            Log.i("restore stage", String.valueOf(System.currentTimeMillis() - currentTimeMillis));
+            Log.i("restore stage", String.valueOf(System.currentTimeMillis() - startMillis));
             this.activity.stageContainer.addView(this.activity.stageController.getStageView(),
                     new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }

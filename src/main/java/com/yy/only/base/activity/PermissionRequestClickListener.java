@@ -14,7 +14,7 @@ final class PermissionRequestClickListener implements DialogInterface.OnClickLis
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         // The result comes back under request code 10160, which must match the activity's result
         // handling.

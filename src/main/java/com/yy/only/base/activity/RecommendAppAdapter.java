@@ -25,18 +25,18 @@ final class RecommendAppAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
+    public final Object getItem(int position) {
         // Items and ids are not used; clicks look up the app list by position directly.
         return null;
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup viewGroup) {
         RecommendAppViewHolder recommendAppViewHolder;
         // New cells are inflated and given a holder; recycled cells reuse the holder stored in
         // their tag.
@@ -51,8 +51,8 @@ final class RecommendAppAdapter extends BaseAdapter {
         }
         // Picasso loads the icon into the holder's view; reusing the view replaces the earlier
         // request.
-        Picasso.with(this.activity).load(this.activity.apps.get(i).getAppIconUrl()).into(recommendAppViewHolder.icon);
-        recommendAppViewHolder.name.setText(this.activity.apps.get(i).getAppName());
+        Picasso.with(this.activity).load(this.activity.apps.get(position).getAppIconUrl()).into(recommendAppViewHolder.icon);
+        recommendAppViewHolder.name.setText(this.activity.apps.get(position).getAppName());
         return view;
     }
 }

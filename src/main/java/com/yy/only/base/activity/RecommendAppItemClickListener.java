@@ -20,8 +20,8 @@ final class RecommendAppItemClickListener implements AdapterView.OnItemClickList
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        AppModel appModel = this.activity.apps.get(i);
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        AppModel appModel = this.activity.apps.get(position);
         // open the app if installed, otherwise download it
         if (PackageUtils.isAppInstalled(appModel.getPackageName())) {
             AppInstallManager.getInstance().openApp(this.activity, appModel);

@@ -35,13 +35,13 @@ final class RecommendAppResponseListener extends Listener<JSONObject> {
             }
         }
         // row count, rounded up and capped at four rows
-        int min = Math.min((this.activity.apps.size() + this.activity.gridView.getNumColumns() - 1) / this.activity.gridView.getNumColumns(), 4);
+        int rows = Math.min((this.activity.apps.size() + this.activity.gridView.getNumColumns() - 1) / this.activity.gridView.getNumColumns(), 4);
         ViewGroup.LayoutParams layoutParams = this.activity.gridView.getLayoutParams();
         // Height is 27 dp padding twice plus 82 dp per row; 3 rows gives 54 + 246 dp.
-        layoutParams.height = (DensityUtils.dpToPx(27.0f) * 2) + (DensityUtils.dpToPx(82.0f) * min);
+        layoutParams.height = (DensityUtils.dpToPx(27.0f) * 2) + (DensityUtils.dpToPx(82.0f) * rows);
         // 16 dp gaps between rows are added, 2 for 3 rows; max keeps zero rows from giving a
         // negative gap.
-        layoutParams.height += DensityUtils.dpToPx(16.0f) * Math.max(0, min - 1);
+        layoutParams.height += DensityUtils.dpToPx(16.0f) * Math.max(0, rows - 1);
         this.activity.gridView.setLayoutParams(layoutParams);
         this.activity.adapter.notifyDataSetChanged();
         this.activity.loadingView.setVisibility(View.GONE);

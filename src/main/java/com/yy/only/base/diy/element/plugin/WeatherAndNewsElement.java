@@ -174,9 +174,9 @@ public class WeatherAndNewsElement extends DiyElement implements View.OnClickLis
         mWeatherLoadingFailedView.setOnClickListener(this);
 
         TextView tvUnit = mLlContentView.findViewById(R.id.tv_unit);
-        Typeface ch = Typeface.createFromAsset(getContext().getAssets(), "front/System San Francisco Display Ultralight.ttf");
-        tvUnit.setTypeface(ch);
-        mTvTemp.setTypeface(ch);
+        Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "front/System San Francisco Display Ultralight.ttf");
+        tvUnit.setTypeface(typeface);
+        mTvTemp.setTypeface(typeface);
     }
 
     private void registerUnLockReceiver() {
