@@ -3,6 +3,7 @@ package com.yy.only.base.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.Toast;
 
@@ -40,7 +41,7 @@ final class LockScreenFixClickListener implements View.OnClickListener {
             PrefStorage.putInt("PREF_KEY_AUTO_FIX_APPLY_NO_WINDOW_PERMISSION_API23", fixCount + 1);
             Context context = this.activity;
             if (!OverlayPermissionUtils.canDrawOverlays(context)) {
-                Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
+                Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
                 MaskActivity.start(context, context.getString(R.string.open_flow_window_permission),
                         ResourceStringUtils.getString(context, R.string.find_out_the_locker_and_check_the_service), intent);
                 Toast.makeText(context, ResourceStringUtils.getString(context, R.string.lock_error_msg), Toast.LENGTH_LONG).show();

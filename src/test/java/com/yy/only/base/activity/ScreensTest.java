@@ -262,7 +262,7 @@ public class ScreensTest {
             assertTrue(activity.isFinishing());
             if (i < 2) {
                 assertEquals(MaskActivity.class.getName(), Stubs.nextScreen());
-                assertEquals("android.settings.action.MANAGE_OVERLAY_PERMISSION", Stubs.nextActivity().getAction());
+                assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Stubs.nextActivity().getAction());
                 assertEquals(activity.getString(R.string.lock_error_msg), ShadowToast.getTextOfLatestToast());
                 assertEquals(R.anim.no_animation, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
                 assertNull(screenOff());
